@@ -1,0 +1,5 @@
+package com.tormetec.js_api_classes;
+
+class ProfileModel {
+
+}
