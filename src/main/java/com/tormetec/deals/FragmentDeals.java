@@ -21,6 +21,7 @@ import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.dash.DashActivity;
+import com.tormetec.config.Api;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -92,7 +93,7 @@ public class FragmentDeals extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
 
-        new ServiceCall(dashActivity, "http://203.0.113.10/ws/v2/api/deals", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(dashActivity, Api.deals, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 

@@ -33,6 +33,7 @@ import com.tormetec.js_utils.JsSpacingDecoration;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.prescription.UploadPrescriptionActivity;
 import com.tormetec.products.ProductSearchActivity;
+import com.tormetec.config.Api;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -157,7 +158,7 @@ public class FragmentHome extends Fragment {
     private void serviceGetBanners() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/banner", params, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.banner, params, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {
@@ -209,7 +210,7 @@ public class FragmentHome extends Fragment {
     private void serviceGetCategory() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/category", params, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.category, params, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {
@@ -263,7 +264,7 @@ public class FragmentHome extends Fragment {
     private void serviceGetPoppularBrands() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/brand", params, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.brand, params, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {

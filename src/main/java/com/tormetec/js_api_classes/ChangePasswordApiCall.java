@@ -7,6 +7,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -45,7 +46,7 @@ public class ChangePasswordApiCall {
         hashMap.put("password", password);
         hashMap.put("current_password", current_password);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/change_password", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.change_password, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

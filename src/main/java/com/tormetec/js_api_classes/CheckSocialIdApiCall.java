@@ -6,6 +6,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public class CheckSocialIdApiCall {
         hashMap.put("device_id", device_id);
         hashMap.put("device_name", device_name);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/check_social_id", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.check_social_id, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

@@ -7,6 +7,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -36,7 +37,7 @@ public class ContactUsApiCall {
         hashMap.put("user_id", userId);
 
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/contact_us", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.contact_us, hashMap, new ServiceCall.IRestApiListener() {
 
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {

@@ -6,6 +6,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ public class ForgotPasswordApiCall {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("email", email);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/forgot_password", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.forgot_password, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 jsOnServiceDoneListener.onServiceDone(true, jsonArray);

@@ -7,6 +7,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_dialogs.JsCommonDialog;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public class LogOutApiCall {
         hashMap.put("device_token", AppClass.preferences.getValueFromPreferance("FCM_DEVICE_TOKEN"));
 
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/logout", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.logout, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 listener.onSuccess(true, jsonArray);

@@ -7,6 +7,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.registration.OtpVerificationActivity;
+import com.tormetec.config.Api;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class LoginApiCall {
         hashMap.put("email", email);
         hashMap.put("password", password);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/signin", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.signin, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 LoginModel model = new Gson().fromJson(jsonArray.getJSONObject(0).toString(), LoginModel.class);

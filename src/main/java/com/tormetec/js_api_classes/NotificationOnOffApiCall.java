@@ -7,6 +7,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public class NotificationOnOffApiCall {
         Log.e("hashMap", "" + hashMap);
 
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/notification_on_off", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.notification_on_off, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 listener.onSuccess(true, notification);

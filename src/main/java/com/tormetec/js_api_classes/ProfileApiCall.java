@@ -7,6 +7,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListenerForModelParsing;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ public class ProfileApiCall {
         hashMap.put("userId", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("profile_id", profile_id);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/userdetails", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.userdetails, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 JSONObject jsonObject = jsonArray.getJSONObject(0).getJSONObject("userdetails");

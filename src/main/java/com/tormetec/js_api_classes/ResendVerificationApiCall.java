@@ -6,6 +6,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public class ResendVerificationApiCall {
 
         hashMap.put("email", email);
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/resend_verification_mail", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.resend_verification_mail, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 listener.onServiceDone(true, response);

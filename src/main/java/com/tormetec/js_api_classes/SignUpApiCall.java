@@ -7,6 +7,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -49,7 +50,7 @@ public class SignUpApiCall {
 
         Log.e("hashMap", hashMap.keySet() + "");
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/signup", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.signup, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 listener.onServiceDone(true, response);

@@ -6,6 +6,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -66,7 +67,7 @@ public class SocialSignUpApiCall {
         hashMap.put("device_name", device_name);
         Timber.e(hashMap.toString());
 
-        new ServiceCall(activity, "http://203.0.113.10/ws/v2/api/signin_with_social", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(activity, Api.signin_with_social, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 listener.onServiceDone(true, response);

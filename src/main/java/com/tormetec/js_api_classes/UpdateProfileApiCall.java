@@ -8,6 +8,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
+import com.tormetec.config.Api;
 
 import java.io.File;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class UpdateProfileApiCall {
         Log.e("hashMap", "" + hashMap);
         Log.e("fileparts", "" + file_parts);
 
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/update_profile", hashMap, file_parts, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.update_profile, hashMap, file_parts, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 modelParsingListener.onServiceDone(true, response);

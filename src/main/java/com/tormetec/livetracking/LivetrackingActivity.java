@@ -35,6 +35,7 @@ import com.tormetec.order.SelectLocationActivity;
 import com.tormetec.toolbar.ToolbarOne;
 import com.tormetec.utils.Location_gps;
 import com.tormetec.utils.PermissionUtils;
+import com.tormetec.config.Api;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -347,7 +348,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
         map.put("order_id", myOrderModal.getOrder_id());
-        new ServiceCall(this, "http://203.0.113.10/ws/v2/api/getletlong", map, new ServiceCall.IRestApiListener() {
+        new ServiceCall(this, Api.getletlong, map, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 if (driverMarker != null) {

@@ -27,6 +27,7 @@ import com.tormetec.api.ServiceCall;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.order.CancelOrderActivity;
 import com.tormetec.order.DialogAddReviews;
+import com.tormetec.config.Api;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -171,7 +172,7 @@ public class FragmentMyOrders extends Fragment {
         keys.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
         keys.put("offset", offset);
 
-        new ServiceCall(dashActivity, "http://203.0.113.10/ws/v2/api/orderList", keys, new ServiceCall.IRestApiListener() {
+        new ServiceCall(dashActivity, Api.orderList, keys, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
 

@@ -32,6 +32,7 @@ import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.myorder.MyOrderModal;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -171,7 +172,7 @@ public class DialogAddReviews extends Dialog {
         hashMap.put("rate_driver", String.valueOf(rating_driver_));
         hashMap.put("review", JsSystemHelper.getStringFromView(edDialogReviewsWriteReviews));
         hashMap.put("review_driver", JsSystemHelper.getStringFromView(edDialogReviewsWriteReviewsDelivery));
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/reviewOrder", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.reviewOrder, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 llDialogReviewsSuccessview.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.prescription.PrescriptionImageModal;
 import com.tormetec.products.ProductModal;
 import com.tormetec.toolbar.ToolbarOne;
+import com.tormetec.config.Api;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class PaymentDetailActivity extends BaseActivity {
         hashMap.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
         hashMap.put("promo_title", edPaymentDetailPromocode.getText().toString());
         hashMap.put("order_total", "" + sub_total);
-        new ServiceCall(PaymentDetailActivity.this, "http://203.0.113.10/ws/v2/api/applyPromocode", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(PaymentDetailActivity.this, Api.applyPromocode, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 JSONObject data = jsonArray.getJSONObject(0).getJSONObject("data");
@@ -280,7 +281,7 @@ public class PaymentDetailActivity extends BaseActivity {
         }
         Log.e("HASHMAP", "" + hashMap);
 
-        new ServiceCall(PaymentDetailActivity.this, "http://203.0.113.10/ws/v2/api/placeOrder", hashMap, uriHashMap, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
+        new ServiceCall(PaymentDetailActivity.this, Api.placeOrder, hashMap, uriHashMap, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 if (!isForPriscripTion)
@@ -368,7 +369,7 @@ public class PaymentDetailActivity extends BaseActivity {
         hashmap.put("latitude", latitude);
         hashmap.put("longitude", longitude);
 
-        new ServiceCall(PaymentDetailActivity.this, "http://203.0.113.10/ws/v2/api/getshippingcharge", hashmap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(PaymentDetailActivity.this, Api.getshippingcharge, hashmap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 JSONObject list = jsonArray.getJSONObject(0).getJSONObject("list");

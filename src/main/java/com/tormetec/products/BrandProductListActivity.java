@@ -24,6 +24,7 @@ import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
 import com.tormetec.toolbar.ToolbarOne;
+import com.tormetec.config.Api;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -207,7 +208,7 @@ public class BrandProductListActivity extends BaseActivity
         params.put("brand_id", getIntent().getStringExtra("BRAND_ID"));
 
 
-        new ServiceCall(BrandProductListActivity.this, "http://203.0.113.1/ws/v2/api/productList", params, new ServiceCall.IRestApiListener()
+        new ServiceCall(BrandProductListActivity.this, Api.productList, params, new ServiceCall.IRestApiListener()
         {
             @Override
             public void onNetowkisOn()

@@ -28,6 +28,7 @@ import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.home.SubCategory;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
+import com.tormetec.config.Api;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -185,7 +186,7 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
         hashMap.put("sub_category_id", subCategory.getSub_category_id());
         Log.e("MSP", hashMap.toString());
 
-        new ServiceCall(baseActivity, "http://203.0.113.10/ws/v2/api/productList", hashMap, new ServiceCall.IRestApiListener() {
+        new ServiceCall(baseActivity, Api.productList, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {

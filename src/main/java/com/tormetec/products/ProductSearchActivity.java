@@ -27,6 +27,7 @@ import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
 import com.tormetec.js_utils.JsSystemHelper;
+import com.tormetec.config.Api;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -177,7 +178,7 @@ public class ProductSearchActivity extends BaseActivity {
         map.put("filter_price", filter_price_this);
         map.put("filter_sort", filter_sort_this);
         map.put("search", JsSystemHelper.getStringFromView(edProductSearchSearch));
-        ServiceCall call = new ServiceCall(ProductSearchActivity.this, "http://203.0.113.7/ws/v2/api/productList", map, new ServiceCall.IRestApiListener() {
+        ServiceCall call = new ServiceCall(ProductSearchActivity.this, Api.productList, map, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 try {

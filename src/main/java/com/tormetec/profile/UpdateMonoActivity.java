@@ -30,6 +30,7 @@ import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.registration.CountryCodeActivity;
 import com.tormetec.utils.FocusSwitchingTextWatcher;
 import com.tormetec.utils.Validation;
+import com.tormetec.config.Api;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public class UpdateMonoActivity extends BaseActivity {
         params.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
         params.put("new_country_code", counrty_code);
         params.put("new_phone", JsSystemHelper.getStringFromView(edUpdateMonoPhone));
-        new ServiceCall(this, "http://203.0.113.10/ws/v2/api/changePhone", params,
+        new ServiceCall(this, Api.changePhone, params,
                 new ServiceCall.IRestApiListener() {
                     @Override
                     public void onResponseTrue(JSONArray jsonArray) throws JSONException {
@@ -230,7 +231,7 @@ public class UpdateMonoActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
         params.put("otp", otpNumber);
-        new ServiceCall(this, "http://203.0.113.10/ws/v2/api/verifyOtpToChangePhone", params,
+        new ServiceCall(this, Api.verifyOtpToChangePhone, params,
                 new ServiceCall.IRestApiListener() {
                     @Override
                     public void onResponseTrue(JSONArray jsonArray) throws JSONException {

@@ -24,6 +24,7 @@ import com.tormetec.dash.DashActivity;
 import com.tormetec.js_api_classes.LoginModel;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.toolbar.ToolbarOne;
+import com.tormetec.config.Api;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Password;
@@ -163,7 +164,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     }
 
 
-                    new ServiceCall(ChangePasswordActivity.this, "http://203.0.113.10/ws/v2/api/change_password", hashMap, new ServiceCall.IRestApiListener() {
+                    new ServiceCall(ChangePasswordActivity.this, Api.change_password, hashMap, new ServiceCall.IRestApiListener() {
                         @Override
                         public void onNetowkisOn() {
                             progressDialog.show();

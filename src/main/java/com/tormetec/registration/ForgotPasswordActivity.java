@@ -17,6 +17,7 @@ import com.tormetec.R;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.toolbar.ToolbarOne;
+import com.tormetec.config.Api;
 
 import java.util.HashMap;
 
@@ -68,7 +69,7 @@ DatPharmaUtils.setArabicEnglishLanguageDirectiontextWathcer(edForgotPasswordEmai
         args.put("email",JsSystemHelper.getStringFromView(edForgotPasswordEmail));
 
 
-        new ServiceCall(this, "http://203.0.113.10/ws/v2/api/forgot_password", args, new ServiceCall.IRestApiListener() {
+        new ServiceCall(this, Api.forgot_password, args, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 response.getJSONObject(0).getString("status");

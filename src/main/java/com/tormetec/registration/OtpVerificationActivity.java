@@ -20,6 +20,7 @@ import com.tormetec.js_api_classes.LoginModel;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.toolbar.ToolbarOne;
 import com.tormetec.utils.FocusSwitchingTextWatcher;
+import com.tormetec.config.Api;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class OtpVerificationActivity extends BaseActivity {
         HashMap<String, String> prams = new HashMap<>();
         prams.put("user_id",user_id);
         prams.put("otp",generateOtpNumber());
-        new ServiceCall(OtpVerificationActivity.this, "http://203.0.113.10/ws/v2/api/verify_otp", prams, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
+        new ServiceCall(OtpVerificationActivity.this, Api.verify_otp, prams, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
                 if (response.getJSONObject(0).getString("status").equals("true")){

@@ -21,6 +21,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
 import com.tormetec.toolbar.ToolbarOne;
+import com.tormetec.config.Api;
 
 public class WebContentActivity extends BaseActivity {
     @BindView(R.id.txt_Toolbar_title)
@@ -60,15 +61,15 @@ public class WebContentActivity extends BaseActivity {
             switch (openas) {
                 case "PRIVACY_POLICY":
                     title = getString(R.string.privacy_policy);
-                    url = DatPharmaUtils.isArabic() ? "http://203.0.113.10/ws/v2/api//page/privacy_policy_arabic" : "http://203.0.113.10/ws/v2/api//page/privacy_policy";
+                    url = DatPharmaUtils.isArabic() ? Api.privacy_policy_ar : Api.privacy_policy;
                     break;
                 case "TERMS_AND_CONDITIONS":
                     title = getString(R.string.terams_and);
-                    url = DatPharmaUtils.isArabic() ? "http://203.0.113.10/ws/v2/api//page/term_condition_arabic" : "http://203.0.113.10/ws/v2/api//page/term_condition";
+                    url = DatPharmaUtils.isArabic() ? Api.terms_and_condition_ar : Api.terms_and_condition;
                     break;
                 case "FAQS":
                     title = getString(R.string.faq);
-                    url = DatPharmaUtils.isArabic() ? "http://203.0.113.10/ws/v2/api//page/faq_arabic" : "http://203.0.113.10/ws/v2/api//page/faq";
+                    url = DatPharmaUtils.isArabic() ? Api.faq_ar : Api.faq;
                     break;
             }
         }
