@@ -8,6 +8,7 @@ import com.tormetec.BaseActivity;
 import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListenerForModelParsing;
 import com.tormetec.config.Api;
+import com.tormetec.profile.ProfileModal;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public class ProfileApiCall {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 JSONObject jsonObject = jsonArray.getJSONObject(0).getJSONObject("userdetails");
-                ProfileModel model = AppClass.getGson().fromJson(jsonObject.toString(), ProfileModel.class);
+                ProfileModal model = AppClass.getGson().fromJson(jsonObject.toString(), ProfileModal.class);
                 jsOnServiceDoneListenerForModelParsing.onSuccess(true, model, "");
             }
 

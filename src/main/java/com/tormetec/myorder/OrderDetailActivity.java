@@ -17,7 +17,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
-import com.tormetec.order.TrackOrderActivity;
+import com.tormetec.livetracking.LivetrackingActivity;
 import com.tormetec.toolbar.ToolbarOne;
 import com.tormetec.utils.DateUtils;
 
@@ -110,7 +110,7 @@ public class OrderDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_OrderDetail_trackOrder)
     public void onViewClicked() {
         // The tracking screen gets the full order as JSON plus the order id as a separate extra.
-        startActivity(new Intent(OrderDetailActivity.this, TrackOrderActivity.class)
+        startActivity(new Intent(OrderDetailActivity.this, LivetrackingActivity.class)
                 .putExtra("MY_ORDER_MODAl", AppClass.getGson().toJson(myOrderModal)).putExtra("ORDER_ID", myOrderModal.getOrder_id()));
     }
 }

@@ -23,8 +23,9 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
     private SwipyRefreshLayoutDirection direction = SwipyRefreshLayoutDirection.TOP;
     private OnRefreshListener listener;
     private int distanceToTrigger;
-    // SwipeRefreshLayout adds its spinner view in its constructor; children after it are the content.
-    private final int spinnerViews;
+    // The spinner SwipeRefreshLayout adds in its constructor (and later brings to front); any other
+    // child is the content.
+    private final View spinner;
 
     // Bottom pull of the current gesture: the y where the list was found at its end, or NaN.
     private float bottomPullStartY = Float.NaN;
@@ -36,7 +37,7 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
 
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spinnerViews = getChildCount();
+        spinner = getChildCount() > 0 ? getChildAt(0) : null;
         distanceToTrigger = (int) (64 * getResources().getDisplayMetrics().density);
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -112,12 +113,14 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
 
     /** The content child, or the first RecyclerView / AbsListView inside it. */
     private View findList() {
-        if (getChildCount() <= spinnerViews) {
-            return null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View content = getChildAt(i);
+            if (content != spinner) {
+                View list = findListIn(content);
+                return list != null ? list : content;
+            }
         }
-        View content = getChildAt(spinnerViews);
-        View list = findListIn(content);
-        return list != null ? list : content;
+        return null;
     }
 
     private static View findListIn(View view) {

@@ -1,0 +1,37 @@
+package com.tormetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tormetec.otherscreens.LanguageActivity;
+import com.tormetec.registration.SplashScreenActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J1: the launcher, on a first run, opens the language screen after its delay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppClass.class)
+public class LaunchTest {
+
+    @Test
+    public void firstRunOpensTheLanguageScreenAfterTheSplash() {
+        TestServer.get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("The launcher opened " + next.getComponent().getClassName());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, splash.isFinishing());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook login SDK (com.facebook.android:facebook-login), which is not served here.
+// Facebook sign-in is a remote service that is not rebuilt: nothing here reaches a Facebook account.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
