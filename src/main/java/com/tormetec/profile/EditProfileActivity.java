@@ -123,7 +123,8 @@ public class EditProfileActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 // Reads preferences rather than intent extras, so whoever sends this must store
-                // COUNTRY_CODE and PHONE first. Only the displayed text changes here.
+                // COUNTRY_CODE and PHONE first. The code to send follows the displayed one.
+                counrty_code = AppClass.preferences.getValueFromPreferance("COUNTRY_CODE");
                 txtEditProfileCountryCode.setText(String.format("+%s", AppClass.preferences.getValueFromPreferance("COUNTRY_CODE")));
                 edEditProfilePhone.setText(AppClass.preferences.getValueFromPreferance("PHONE"));
             } catch (Exception e) {
@@ -285,6 +286,7 @@ public class EditProfileActivity extends BaseActivity {
                 startActivityForResult(new Intent(this,CountryCodeActivity.class),4);
                 break;
             case R.id.ll_Profile_phonenumber:
+                startActivity(new Intent(this, UpdateMonoActivity.class));
                 break;
             case R.id.btn_EditProfile_update:
                 // Checks the NotEmpty fields first. Only after they pass is the phone number
