@@ -261,11 +261,11 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
             public void onNegatievButtonClick() {
 
             }
-        }).setDialogCacelable(false);
+        }).setCancelable(false).show();
     }
 
     private void showAlertDialogToTurnOnLocation() {
-        new JsCommonDialog(this, R.string.app_name, "sWe can not move forward without turning on this service", R.string.ok, 0, new JsCommonDialog.OnButtonClickListener() {
+        new JsCommonDialog(this, R.string.app_name, "We can not move forward without turning on this service", R.string.ok, 0, new JsCommonDialog.OnButtonClickListener() {
             @Override
             public void onPositiveButtonClick() {
                 getCurrentLocation();
@@ -274,7 +274,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
             @Override
             public void onNegatievButtonClick() {
             }
-        }).setDialogCacelable(false);
+        }).setCancelable(false).show();
     }
 
     @Override

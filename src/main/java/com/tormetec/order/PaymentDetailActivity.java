@@ -424,6 +424,9 @@ public class PaymentDetailActivity extends BaseActivity {
     }
 
     private void setByCashOrByCard(boolean isSelectedCash) {
+        imgPaymentDetailCash.setImageResource(isSelectedCash ? R.drawable.checkboxfilled : R.drawable.checkboxblank);
+        imgPaymentDetailCard.setImageResource(!isSelectedCash ? R.drawable.checkboxfilled : R.drawable.checkboxblank);
+        payment_type = isSelectedCash ? "cash" : "card";
     }
 
 

@@ -260,6 +260,22 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 setPickupOrDelivery(false);
                 break;
 
+            case R.id.img_ShipingDetail_now:
+                setSelectNowOrLater(true);
+                break;
+
+            case R.id.txt_ShipingDetail_now:
+                setSelectNowOrLater(true);
+                break;
+
+            case R.id.img_ShipingDetail_later:
+                setSelectNowOrLater(false);
+                break;
+
+            case R.id.txt_ShipingDetail_later:
+                setSelectNowOrLater(false);
+                break;
+
             case R.id.rel_ShipingDetail_date:
                 showDatepickerDialog();
                 break;
@@ -311,13 +327,11 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
      */
     private void setNow() {
         sYear = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils.getCurrentDateTime("yyyy")));
-        sMonth = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils.getCurrentDateTime("MM")));
+        sMonth = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils.getCurrentDateTime("MM"))) - 1; // Calendar months are zero-based
         sDay = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils
-                .getCurrentDateTime("DD")));
+                .getCurrentDateTime("dd")));
         sHour = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils.getCurrentDateTime("HH"))); // hour is in 24h format
         sMinute = Integer.parseInt(DateUtils.getCurrentDateTime(DateUtils.getCurrentDateTime("mm")));
-
-        sYear = sYear - 1;
 
         Calendar rightNow = Calendar.getInstance();
         rightNow.set(sYear, sMonth, sDay, sHour, sMinute, 0);
@@ -535,7 +549,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             public void onNegatievButtonClick() {
 
             }
-        });
+        }).show();
 
     }
 
@@ -621,7 +635,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             public void onNegatievButtonClick() {
 
             }
-        }).setDialogCacelable(false);
+        }).setCancelable(false).show();
 
     }
 
@@ -637,7 +651,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             public void onNegatievButtonClick() {
 
             }
-        }).setDialogCacelable(false);
+        }).setCancelable(false).show();
     }
 
     @Override
@@ -736,9 +750,9 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
 
     private void navigateToPaymentDetailActivity() {
 
-        // The date text is only filled by the time picker, so a date and time must have been
-        // chosen through the dialogs before continuing.
-        if ((txtShipingDetailDate.getText().toString()).length() <= 0) {
+        // The date text is only filled by the time picker, so for "later" a date and time must
+        // have been chosen through the dialogs before continuing; "now" takes the current time.
+        if (date_time_status.equals("later") && (txtShipingDetailDate.getText().toString()).length() <= 0) {
             showSnackbar(getString(R.string.select_date_time_placeholder));
         } else if (llShipingUploadPrescription.getVisibility() == View.VISIBLE && (prescriptionImageAdapter.getItemCount() <= 0)) {
             showSnackbar(getString(R.string.please_upload_prescription));

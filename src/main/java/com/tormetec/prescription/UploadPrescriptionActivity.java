@@ -169,7 +169,7 @@ public class UploadPrescriptionActivity extends BaseActivity {
       public void onNegatievButtonClick() {
 
       }
-    });
+    }).show();
   }
 
   /**
