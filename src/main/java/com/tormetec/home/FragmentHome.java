@@ -129,7 +129,7 @@ public class FragmentHome extends Fragment {
                     int count = viewpagerHomeBanner.getCurrentItem();
                     Log.e("COUNT_",count+"");
                     if (count == (DatPharmaUtils.isArabic() ? 0 : listBanner.size() - 1)) {
-                        viewpagerHomeBanner.setCurrentItem(9);
+                        viewpagerHomeBanner.setCurrentItem(DatPharmaUtils.isArabic() ? listBanner.size() - 1 : 0);
                     } else {
                         viewpagerHomeBanner.setCurrentItem(DatPharmaUtils.isArabic() ? viewpagerHomeBanner.getCurrentItem() - 1 : viewpagerHomeBanner.getCurrentItem() + 1, true);
                     }

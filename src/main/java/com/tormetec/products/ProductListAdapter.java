@@ -212,7 +212,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 		holder.imgRowProductListDeletFromCart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				baseActivity.removeProductFromCart(list.get(position));
+				baseActivity.removeProductFromCart(list.get(holder.getAdapterPosition()));
 				if (updateCartListener != null)
 					updateCartListener.onCartUpdate(holder.imgRowProductlistTemp, false);
 			}
