@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tormetec.otherscreens.LanguageActivity;
 import com.tormetec.registration.SplashScreenActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -25,9 +21,9 @@ public class LaunchTest {
     @Test
     public void firstRunOpensTheLanguageScreenAfterTheSplash() {
         TestServer.get();
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = Ui.open(SplashScreenActivity.class);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        Ui.idleFor(2600);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("The launcher opened " + next.getComponent().getClassName());

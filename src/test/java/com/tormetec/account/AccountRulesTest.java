@@ -1,11 +1,11 @@
 package com.tormetec.account;
 
-import static com.tormetec.account.Ui.click;
-import static com.tormetec.account.Ui.error;
-import static com.tormetec.account.Ui.open;
-import static com.tormetec.account.Ui.pref;
-import static com.tormetec.account.Ui.text;
-import static com.tormetec.account.Ui.type;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.error;
+import static com.tormetec.Ui.open;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.registration.AddMonoActivity;
 import com.tormetec.registration.ChangePasswordActivity;
 import com.tormetec.registration.LoginActivity;
@@ -91,7 +92,7 @@ public class AccountRulesTest {
         type(signUp, R.id.ed_SignUp_password, "secret9");
         type(signUp, R.id.ed_SignUp_cpassword, "secret8");
         click(signUp.findViewById(R.id.btn_SignUp_signUp));
-        assertEquals("Passwords do not match", Ui.snackbar(signUp));
+        Ui.assertSnackbar(signUp, "Passwords do not match");
 
         // a Libyan number is not valid once Egypt's code is picked
         click(signUp.findViewById(R.id.txt_SignUp_countryCode));
@@ -111,7 +112,7 @@ public class AccountRulesTest {
                 new Intent(AppClass.getInstance(), OtpVerificationActivity.class).putExtra("USER_ID", "1"));
         type(otp, R.id.ed_VerifyOtp_one, "1");
         click(otp.findViewById(R.id.btn_VerifyOtp_verify));
-        assertEquals("Please enter the code", Ui.snackbar(otp));
+        Ui.assertSnackbar(otp, "Please enter the code");
 
         AppClass.preferences.storeDataIntoPreFerance("IS_PAASWORD", "1");
         ChangePasswordActivity change = open(ChangePasswordActivity.class,

@@ -1,9 +1,9 @@
 package com.tormetec.account;
 
-import static com.tormetec.account.Ui.click;
-import static com.tormetec.account.Ui.follow;
-import static com.tormetec.account.Ui.open;
-import static com.tormetec.account.Ui.text;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.follow;
+import static com.tormetec.Ui.open;
+import static com.tormetec.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import com.tormetec.AppClass;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.otherscreens.LanguageActivity;
 import com.tormetec.registration.LoginActivity;

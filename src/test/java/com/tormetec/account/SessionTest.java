@@ -1,10 +1,10 @@
 package com.tormetec.account;
 
-import static com.tormetec.account.Ui.click;
-import static com.tormetec.account.Ui.follow;
-import static com.tormetec.account.Ui.open;
-import static com.tormetec.account.Ui.pref;
-import static com.tormetec.account.Ui.type;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.follow;
+import static com.tormetec.Ui.open;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +21,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.cart.FragmentCart;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.deals.FragmentDeals;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,12 @@ public class SessionTest {
     @Before
     public void setUp() {
         TestServer.get();
+    }
+
+    /** A reply still on its way would land in the next test: J39's second status-2 reply would end that test's session. */
+    @After
+    public void dropRepliesInFlight() {
+        AppClass.mVolleyInstance.getRequestQueue().cancelAll(request -> true);
     }
 
     private static Class<?> tab(DashActivity dash, int button) {
@@ -93,7 +101,7 @@ public class SessionTest {
 
         AppClass.preferences.clearPrefs();
         click(dash.findViewById(R.id.btn_Dash_myOrder));
-        assertEquals(LoginActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(dash, LoginActivity.class);
     }
 
     /** J8: Settings → change password; a wrong current password changes nothing, the right one does. */
@@ -134,9 +142,8 @@ public class SessionTest {
         click(dash.findViewById(R.id.btn_Dash_settings));
         Ui.clickText(dash, "Log out");
 
-        AlertDialog confirm = Ui.dialog();
-        assertEquals("Are you sure you want to log out?", Ui.text(confirm.getWindow().getDecorView(), android.R.id.message));
-        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Are you sure you want to log out?", Ui.dialogMessage());
+        click(Ui.<AlertDialog>dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         TestServer.waitFor("logout", dash::isFinishing);
 
         assertTrue(sent("logout", "device_token=" + deviceToken));

@@ -1,12 +1,12 @@
 package com.tormetec.account;
 
-import static com.tormetec.account.Ui.click;
-import static com.tormetec.account.Ui.follow;
-import static com.tormetec.account.Ui.open;
-import static com.tormetec.account.Ui.pref;
-import static com.tormetec.account.Ui.signIn;
-import static com.tormetec.account.Ui.text;
-import static com.tormetec.account.Ui.type;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.follow;
+import static com.tormetec.Ui.open;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.signIn;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import com.facebook.AccessToken;
 import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.registration.AddMonoActivity;
 import com.tormetec.registration.ChangePasswordActivity;
@@ -55,13 +56,9 @@ public class SignInTest {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    private static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void assertReachedDash(Activity from) {
         TestServer.waitFor("Dash", from::isFinishing);
-        assertEquals(DashActivity.class.getName(), nextScreen(from));
+        Ui.next(from, DashActivity.class);
         assertFalse(pref("TOKEN").isEmpty());
     }
 
@@ -71,13 +68,13 @@ public class SignInTest {
         AppClass.appPreferance.storeDataIntoPreFerance("IS_APP_INSTALLED", "1");
         SplashScreenActivity splash = open(SplashScreenActivity.class);
         Ui.idleFor(2600);
-        assertEquals(LoginActivity.class.getName(), nextScreen(splash));
+        Ui.next(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
 
         Ui.signedIn();
         splash = open(SplashScreenActivity.class);
         Ui.idleFor(2600);
-        assertEquals(DashActivity.class.getName(), nextScreen(splash));
+        Ui.next(splash, DashActivity.class);
     }
 
     /** J3: e-mail and password sign in and reach Dash; remember me fills the fields next time. */
@@ -102,8 +99,7 @@ public class SignInTest {
     public void serverRepliesToSignIn_messageOtpOrNewPassword() throws Exception {
         String email = Ui.account().getString("email");
         LoginActivity wrong = signIn(email, "not-the-password");
-        TestServer.waitFor("message", () -> Ui.snackbar(wrong) != null);
-        assertEquals("Wrong password", Ui.snackbar(wrong));
+        Ui.assertSnackbar(wrong, "Wrong password");
         assertEquals("", pref("TOKEN"));
 
         String unverified = Ui.newEmail();
@@ -135,9 +131,10 @@ public class SignInTest {
         click(login.findViewById(R.id.btn_Login_signInWithFb));
         // the stand-in's /me gives no e-mail, so the app asks for one
         TestServer.waitFor("e-mail dialog", () -> Ui.dialog() != null && Ui.dialog().isShowing());
+        AlertDialog ask = Ui.dialog();
         String email = Ui.newEmail();
-        ((EditText) Ui.find(Ui.dialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText(email);
-        click(Ui.dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        ((EditText) Ui.find(ask.getWindow().getDecorView(), v -> v instanceof EditText)).setText(email);
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
 
         AddMonoActivity addMono = follow(login, AddMonoActivity.class);
         click(addMono.findViewById(R.id.txt_AddMono_countryCode));
@@ -163,11 +160,11 @@ public class SignInTest {
     public void skipOpensDashAsAGuest() {
         LoginActivity login = open(LoginActivity.class);
         click(login.findViewById(R.id.txt_Login_skip));
-        assertEquals(DashActivity.class.getName(), nextScreen(login));
+        Ui.next(login, DashActivity.class);
         assertTrue(login.isFinishing());
 
         SignUpActivity signUp = open(SignUpActivity.class);
         click(signUp.findViewById(R.id.txt_SignUp_skip));
-        assertEquals(DashActivity.class.getName(), nextScreen(signUp));
+        Ui.next(signUp, DashActivity.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.tormetec.account;
 
-import static com.tormetec.account.Ui.click;
-import static com.tormetec.account.Ui.follow;
-import static com.tormetec.account.Ui.open;
-import static com.tormetec.account.Ui.pref;
-import static com.tormetec.account.Ui.type;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.follow;
+import static com.tormetec.Ui.open;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.registration.ChangePasswordActivity;
 import com.tormetec.registration.CountryCodeActivity;
@@ -90,7 +91,7 @@ public class SignUpTest {
 
         enterOtp(otp, code);
         assertTrue(otp.isFinishing());
-        assertEquals(DashActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(otp, DashActivity.class);
         assertEquals(userId, pref("USERID"));
         assertFalse(pref("TOKEN").isEmpty());
     }
@@ -114,13 +115,13 @@ public class SignUpTest {
         click(change.findViewById(R.id.btn_ChangePassword_changePassword));
         TestServer.waitFor("Dash", change::isFinishing);
         assertEquals("Your password has been updated", ShadowToast.getTextOfLatestToast());
-        assertEquals(DashActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(change, DashActivity.class);
         assertFalse(pref("TOKEN").isEmpty());
 
         AppClass.preferences.clearPrefs();
         LoginActivity again = Ui.signIn(email, "fresh12");
         TestServer.waitFor("Dash", again::isFinishing);
-        assertEquals(DashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Ui.next(again, DashActivity.class);
     }
 
     /** J9: the search narrows the country list; a tap returns its code; no match shows the empty view. */

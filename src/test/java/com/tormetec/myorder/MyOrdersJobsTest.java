@@ -1,15 +1,20 @@
 package com.tormetec.myorder;
 
+import static com.tormetec.Ui.assertSnackbar;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.dialog;
+import static com.tormetec.Ui.dialogMessage;
+import static com.tormetec.Ui.idleFor;
+import static com.tormetec.Ui.next;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.shown;
+import static com.tormetec.Ui.signedIn;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
 import static com.tormetec.order.CheckoutKit.ALLOW_IN_SETTINGS;
 import static com.tormetec.order.CheckoutKit.DENIED;
-import static com.tormetec.order.CheckoutKit.click;
-import static com.tormetec.order.CheckoutKit.dialogMessage;
-import static com.tormetec.order.CheckoutKit.next;
 import static com.tormetec.order.CheckoutKit.order;
 import static com.tormetec.order.CheckoutKit.orders;
-import static com.tormetec.order.CheckoutKit.signIn;
-import static com.tormetec.order.CheckoutKit.snackbarShows;
-import static com.tormetec.order.CheckoutKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -37,7 +41,6 @@ import com.tormetec.livetracking.LivetrackingActivity;
 import com.tormetec.order.CancelOrderActivity;
 import com.tormetec.order.DialogAddReviews;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J28-J32: my orders, an order's details, live tracking, cancelling and reviewing; and the row actions each status allows. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +66,8 @@ public class MyOrdersJobsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.get();
-        user = signIn();
-        token = AppClass.preferences.getValueFromPreferance("TOKEN");
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        user = signedIn().getString("user_id");
+        token = pref("TOKEN");
     }
 
     /** Home, then the My Orders tab, once its first page has arrived. */
@@ -90,10 +88,6 @@ public class MyOrdersJobsTest {
         return list(dash).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     private String deliveryOrder(int qty, String... more) throws Exception {
         List<String> fields = new ArrayList<>(List.of("product_detail[0][prod_id]", WIPES, "delivery_status", "delivery",
                 "latitude", "32.9", "longitude", "13.2", "house_no", "7", "street_name", "Omar Al Mukhtar St", "shipping_address", "7 Omar Al Mukhtar St"));
@@ -107,7 +101,7 @@ public class MyOrdersJobsTest {
         for (int i = 0; i < 6; i++) {
             ids[i] = order(user, 1, "product_detail[0][prod_id]", WIPES);
         }
-        order(signIn(), 1, "product_detail[0][prod_id]", WIPES); // someone else's
+        order(signedIn().getString("user_id"), 1, "product_detail[0][prod_id]", WIPES); // someone else's
         AppClass.preferences.storeDataIntoPreFerance("USERID", user);
         AppClass.preferences.storeDataIntoPreFerance("TOKEN", token);
 
@@ -205,9 +199,9 @@ public class MyOrdersJobsTest {
         TestServer.waitFor("the reasons", () -> reasons.getChildCount() == 4);
 
         click(cancel, R.id.btn_CancelOrder_submit);
-        assertTrue(snackbarShows(cancel, "Please select a reason"));
+        assertSnackbar(cancel, "Please select a reason");
         click(reasons.getChildAt(1));
-        ((EditText) cancel.findViewById(R.id.ed_CancelOrder_comment)).setText("Changed my mind");
+        type(cancel, R.id.ed_CancelOrder_comment, "Changed my mind");
         click(cancel, R.id.btn_CancelOrder_submit);
         TestServer.waitFor("the cancellation", cancel::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).getResultCode());
@@ -225,7 +219,7 @@ public class MyOrdersJobsTest {
         DashActivity dash = myOrders(1);
         assertTrue(!shown(row(dash, 0), R.id.ratingBar_rowMyOrder_rating));
         click(row(dash, 0).findViewById(R.id.txt_rowMyOrder_giveRevies));
-        Dialog review = ShadowDialog.getLatestDialog();
+        Dialog review = dialog();
         assertTrue(review instanceof DialogAddReviews);
 
         ((MaterialRatingBar) review.findViewById(R.id.ratingBar_DialogReviews)).setRating(4);

@@ -1,17 +1,21 @@
 package com.tormetec.order;
 
+import static com.tormetec.Ui.assertSnackbar;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.dialog;
+import static com.tormetec.Ui.dialogMessage;
+import static com.tormetec.Ui.idle;
+import static com.tormetec.Ui.idleFor;
+import static com.tormetec.Ui.next;
+import static com.tormetec.Ui.signedIn;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
+import static com.tormetec.Ui.withText;
 import static com.tormetec.order.CheckoutKit.ALLOW_IN_SETTINGS;
 import static com.tormetec.order.CheckoutKit.DENIED;
 import static com.tormetec.order.CheckoutKit.cart;
-import static com.tormetec.order.CheckoutKit.dialogMessage;
-import static com.tormetec.order.CheckoutKit.click;
-import static com.tormetec.order.CheckoutKit.next;
 import static com.tormetec.order.CheckoutKit.orders;
 import static com.tormetec.order.CheckoutKit.picture;
-import static com.tormetec.order.CheckoutKit.signIn;
-import static com.tormetec.order.CheckoutKit.snackbarShows;
-import static com.tormetec.order.CheckoutKit.text;
-import static com.tormetec.order.CheckoutKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +31,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -39,6 +42,7 @@ import com.tormetec.AppClass;
 import com.tormetec.OrderFailedActivity;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.js_utils.JsSdcardUtils;
 import com.tormetec.prescription.PrescriptionImageModal;
@@ -47,7 +51,6 @@ import com.tormetec.utils.ImageCropActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J21-J26: shipping details, the map picker, payment, the outcome screens, prescription orders and attaching pictures. */
@@ -71,13 +73,8 @@ public class CheckoutJobsTest {
     private static final String NEAR_LAT = "32.9", NEAR_LNG = "13.2"; // about 1.7 km from the store: 5 + 2 LYD shipping
 
     @Before
-    public void setUp() {
-        TestServer.get();
-        JsSdcardUtils.CROPED_IMAGE_PATH = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     private static void grant(String... permissions) {
@@ -93,16 +90,15 @@ public class CheckoutJobsTest {
     }
 
     private static void positive(Dialog dialog) {
-        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pickDateAndTime(Activity shipping, Calendar day, int hour, int minute) {
         click(shipping, R.id.rel_ShipingDetail_date);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog date = dialog();
         date.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         positive(date);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog time = dialog();
         time.updateTime(hour, minute);
         positive(time);
     }
@@ -111,7 +107,7 @@ public class CheckoutJobsTest {
     private static void attach(ActivityController<? extends Activity> screen, int uploadButton, String source) throws Exception {
         Activity activity = screen.get();
         click(activity, uploadButton);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         click(withText(sheet.getWindow().getDecorView(), source));
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         if (source.equals("Camera")) { // the camera app writes its photo where it was asked to
@@ -148,8 +144,8 @@ public class CheckoutJobsTest {
         assertEquals("12 Omar Al Mukhtar St, Tripoli", text(shipping, R.id.txt_ShipingDetail_address));
 
         click(shipping, R.id.txt_ShipingDetail_now);
-        ((EditText) shipping.findViewById(R.id.ed_ShipingDetail_housenumbr)).setText("7");
-        ((EditText) shipping.findViewById(R.id.ed_ShipingDetail_specialComment)).setText("Ring twice");
+        type(shipping, R.id.ed_ShipingDetail_housenumbr, "7");
+        type(shipping, R.id.ed_ShipingDetail_specialComment, "Ring twice");
         click(shipping, R.id.btn_Shipping_continue);
 
         Intent pay = next(shipping, PaymentDetailActivity.class);
@@ -196,14 +192,14 @@ public class CheckoutJobsTest {
 
     @Test
     public void j23_deliveryPaymentWithShippingPromoAndCard_placesTheOrder() throws Exception {
-        String user = signIn();
+        String user = signedIn().getString("user_id");
         cart("1", 5.0, 4, "0");
         PaymentDetailActivity pay = Robolectric.buildActivity(PaymentDetailActivity.class,
                 payment("delivery", NEAR_LAT, NEAR_LNG)).setup().get();
         TestServer.waitFor("the shipping charge", () -> text(pay, R.id.txt_PaymentDetail_shippingCharges).equals("LYD 7"));
         assertEquals("LYD 27", text(pay, R.id.txt_PaymentDetail_total));
 
-        ((EditText) pay.findViewById(R.id.ed_PaymentDetail_promocode)).setText("WELCOME10");
+        type(pay, R.id.ed_PaymentDetail_promocode, "WELCOME10");
         click(pay, R.id.txt_PaymentDetail_donePromocode);
         TestServer.waitFor("the discount", () -> text(pay, R.id.txt_PaymentDetail_total).equals("LYD 25"));
         assertEquals("LYD 2", text(pay, R.id.txt_PaymentDetail_promocode));
@@ -251,18 +247,18 @@ public class CheckoutJobsTest {
 
     @Test
     public void j25_prescriptionOnlyOrder_upToThreePictures_throughShippingAndPayment() throws Exception {
-        String user = signIn();
+        String user = signedIn().getString("user_id");
         DashActivity dash = Robolectric.buildActivity(DashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(200);
         click(dash, R.id.txt_FragmentHome_uploadPresciption);
         ActivityController<UploadPrescriptionActivity> upload = Robolectric.buildActivity(UploadPrescriptionActivity.class,
                 next(dash, UploadPrescriptionActivity.class)).setup();
         click(upload.get(), R.id.btn_UploadPrescription_continue);
-        assertTrue(snackbarShows(upload.get(), "Please upload your prescription"));
+        assertSnackbar(upload.get(), "Please upload your prescription");
         click(upload.get(), R.id.btn_UploadPrescriptionDetail_uploadPrescription);
         upload.get().onRequestPermissionsResult(91, new String[3], DENIED); // the user says no
         assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
 
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int i = 0; i < 3; i++) {
@@ -320,29 +316,29 @@ public class CheckoutJobsTest {
         ActivityController<ShippingDetailActivity> controller = Robolectric.buildActivity(ShippingDetailActivity.class).setup();
         ShippingDetailActivity shipping = controller.get();
         click(shipping, R.id.btn_Shipping_continue);
-        assertTrue(snackbarShows(shipping, "Select date and time"));
+        assertSnackbar(shipping, "Select date and time");
 
         pickDateAndTime(shipping, Calendar.getInstance(), 0, 0);
         assertEquals("Cannot select a past time", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(shipping, R.id.txt_ShipingDetail_date));
-        TimePickerDialog again = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog again = dialog();
         assertTrue(again.isShowing());
         again.updateTime(23, 59);
         positive(again);
         assertTrue(text(shipping, R.id.txt_ShipingDetail_date).endsWith("11:59 PM"));
 
         click(shipping, R.id.btn_Shipping_continue);
-        assertTrue(snackbarShows(shipping, "Please upload your prescription"));
+        assertSnackbar(shipping, "Please upload your prescription");
 
         JsSdcardUtils.CROPED_IMAGE_PATH = picture(new File(shipping.getCacheDir(), "crop.jpg")); // as the crop screen leaves it
         controller.pause().resume();
         click(shipping, R.id.txt_ShipingDetail_delivery);
         shipping.onRequestPermissionsResult(3, new String[2], DENIED);
         assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
 
         click(shipping, R.id.btn_Shipping_continue);
-        assertTrue(snackbarShows(shipping, "Please select a delivery address"));
+        assertSnackbar(shipping, "Please select a delivery address");
     }
 
     @Test
@@ -358,7 +354,7 @@ public class CheckoutJobsTest {
 
         code.setText("NOPE");
         click(pay, R.id.txt_PaymentDetail_donePromocode);
-        assertTrue(snackbarShows(pay, "This promo code is not valid"));
+        assertSnackbar(pay, "This promo code is not valid");
 
         code.setText("SAVE5");
         click(pay, R.id.txt_PaymentDetail_donePromocode);

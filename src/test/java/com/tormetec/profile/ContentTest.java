@@ -1,11 +1,11 @@
 package com.tormetec.profile;
 
-import static com.tormetec.profile.Steps.click;
-import static com.tormetec.profile.Steps.error;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.error;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
 import static com.tormetec.profile.Steps.openRow;
 import static com.tormetec.profile.Steps.openSettings;
-import static com.tormetec.profile.Steps.text;
-import static com.tormetec.profile.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import android.webkit.WebView;
 
 import com.tormetec.AppClass;
 import com.tormetec.R;
-import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.config.Api;
 import com.tormetec.otherscreens.ContactUsActivity;
 import com.tormetec.utils.AppPreferance;
@@ -39,20 +39,19 @@ public class ContentTest {
 
     @Before
     public void setUp() throws Exception {
-        Steps.reset();
+        Ui.reset();
     }
 
     @Test
     public void contactUs_subjectAndMessageAreSentAndTheFormIsEmptied() throws Exception {
-        Steps.signIn("Amal", "Salem");
+        Ui.signedIn("Amal", "Salem");
         Activity dash = openSettings().get();
         ContactUsActivity a = Robolectric.buildActivity(ContactUsActivity.class, openRow(dash, 4)).setup().get();
         type(a, R.id.ed_ContactUs_subject, "Late order");
         type(a, R.id.ed_ContactUs_message, "My order has not arrived yet.");
         click(a.findViewById(R.id.btn_ContactUs_send));
 
-        TestServer.waitFor("the answer", () -> Steps.snackbar(a) != null);
-        assertEquals("Thank you, we will get back to you soon", Steps.snackbar(a));
+        Ui.assertSnackbar(a, "Thank you, we will get back to you soon");
         assertEquals("", text(a, R.id.ed_ContactUs_subject));
         assertEquals("", text(a, R.id.ed_ContactUs_message));
     }
@@ -68,7 +67,7 @@ public class ContentTest {
         type(a, R.id.ed_ContactUs_message, "   ");
         click(a.findViewById(R.id.btn_ContactUs_send));
         assertEquals(a.getString(R.string.please_enter_message), error(a, R.id.ed_ContactUs_message));
-        assertNull("no request was sent", Steps.latestDialog());
+        assertNull("no request was sent", Ui.dialog());
     }
 
     /** The page the web view loads, after checking that the server answers its URL. */

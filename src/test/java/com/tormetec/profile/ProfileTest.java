@@ -1,12 +1,14 @@
 package com.tormetec.profile;
 
-import static com.tormetec.profile.Steps.click;
-import static com.tormetec.profile.Steps.error;
-import static com.tormetec.profile.Steps.latestDialog;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.dialog;
+import static com.tormetec.Ui.error;
+import static com.tormetec.Ui.pref;
+import static com.tormetec.Ui.text;
+import static com.tormetec.Ui.type;
+import static com.tormetec.Ui.withText;
 import static com.tormetec.profile.Steps.openRow;
 import static com.tormetec.profile.Steps.openSettings;
-import static com.tormetec.profile.Steps.text;
-import static com.tormetec.profile.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,14 +26,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.TestServer;
-import com.tormetec.config.Api;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.js_utils.JsSdcardUtils;
 import com.tormetec.registration.CountryCodeActivity;
@@ -63,12 +64,8 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        Steps.reset();
-        Steps.signIn("Amal", "Salem");
-    }
-
-    private static String pref(String key) {
-        return AppClass.preferences.getValueFromPreferance(key);
+        Ui.reset();
+        Ui.signedIn("Amal", "Salem");
     }
 
     /** A width x height picture in a PNG file. */
@@ -81,15 +78,6 @@ public class ProfileTest {
         return file;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /**
      * Taps the picture; the system grants camera and storage; the user picks "Camera" or "Gallery" in the media
      * picker; the camera or gallery answers with a 300x200 picture; the user crops it. Returns the cropped file.
@@ -100,7 +88,7 @@ public class ProfileTest {
         assertEquals(91, shadowOf(a).getLastRequestedPermission().requestCode);
         shadowOf(a.getApplication()).grantPermissions(CAMERA_AND_STORAGE);
         a.onRequestPermissionsResult(91, CAMERA_AND_STORAGE, new int[3]);
-        Dialog picker = latestDialog();
+        Dialog picker = dialog();
         assertTrue(picker instanceof BottomSheetDialog && picker.isShowing());
         click(withText(picker.getWindow().getDecorView(), source));
 
@@ -181,22 +169,21 @@ public class ProfileTest {
         type(a, R.id.ed_EditProfile_phone, "1001234567"); // Egyptian, but the country code is Libya's
         click(a.findViewById(R.id.btn_EditProfile_update));
         assertEquals(a.getString(R.string.valid_phone_number), error(a, R.id.ed_EditProfile_phone));
-        assertNull("no request was sent", latestDialog());
+        assertNull("no request was sent", dialog());
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void aRefusedUpdateShowsTheServersMessageAndKeepsTheStoredProfile() throws Exception {
-        String takenPhone = Steps.signIn("Other", "User").getString("phone");
-        Steps.signIn("Amal", "Salem");
+        String takenPhone = Ui.signedIn("Other", "User").getString("phone");
+        Ui.signedIn("Amal", "Salem");
         EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         String ownPhone = pref("PHONE");
         type(a, R.id.ed_EditProfile_firstname, "Amira");
         type(a, R.id.ed_EditProfile_phone, takenPhone);
         click(a.findViewById(R.id.btn_EditProfile_update));
 
-        TestServer.waitFor("the refusal", () -> Steps.snackbar(a) != null);
-        assertEquals("This phone number is already registered", Steps.snackbar(a));
+        Ui.assertSnackbar(a, "This phone number is already registered");
         assertFalse(a.isFinishing());
         assertEquals("Amal", pref("FIRST_NAME"));
         assertEquals(ownPhone, pref("PHONE"));
@@ -235,7 +222,7 @@ public class ProfileTest {
         TestServer.waitFor("the verification", a::isFinishing);
 
         assertEquals("Your phone number is changed", ShadowToast.getTextOfLatestToast());
-        assertEquals(phone, Steps.post(Api.userdetails, "user_id", pref("USERID")).getJSONObject("userdetails").getString("phone"));
+        assertEquals(phone, Ui.post("userdetails", "user_id", pref("USERID")).getJSONObject("userdetails").getString("phone"));
         assertEquals("+20", text(profile, R.id.txt_EditProfile_countryCode));
         assertEquals(phone, text(profile, R.id.ed_EditProfile_phone));
         update(profile); // the profile is then saved with the number and code it shows
@@ -244,8 +231,8 @@ public class ProfileTest {
     }
 
     private static Dialog otpSheet() {
-        TestServer.waitFor("the code sheet", () -> latestDialog() instanceof BottomSheetDialog);
-        return latestDialog();
+        TestServer.waitFor("the code sheet", () -> dialog() instanceof BottomSheetDialog);
+        return dialog();
     }
 
     private static void enterOtp(Dialog sheet, String otp) {
@@ -263,15 +250,15 @@ public class ProfileTest {
         type(a, R.id.edUpdateMono_phone, "12345");
         click(a.findViewById(R.id.btn_UpdateMono_checkout));
         assertEquals(a.getString(R.string.please_enter_valid_mono), error(a, R.id.edUpdateMono_phone));
-        assertNull("no request was sent", latestDialog());
+        assertNull("no request was sent", dialog());
 
-        type(a, R.id.edUpdateMono_phone, Steps.newPhone());
+        type(a, R.id.edUpdateMono_phone, Ui.newPhone());
         click(a.findViewById(R.id.btn_UpdateMono_checkout));
         Dialog sheet = otpSheet();
         String otp = TestServer.get().lastOtp();
         enterOtp(sheet, otp.substring(0, 3));
         click(sheet.findViewById(R.id.btn_BottomSheetVerifyOtp_verify));
-        assertEquals(a.getString(R.string.please_enter_otp), Steps.snackbar(a));
+        Ui.assertSnackbar(a, a.getString(R.string.please_enter_otp));
 
         enterOtp(sheet, wrong(otp));
         click(sheet.findViewById(R.id.btn_BottomSheetVerifyOtp_verify));

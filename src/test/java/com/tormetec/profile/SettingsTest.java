@@ -1,9 +1,9 @@
 package com.tormetec.profile;
 
+import static com.tormetec.Ui.text;
 import static com.tormetec.profile.Steps.openRow;
 import static com.tormetec.profile.Steps.openSettings;
 import static com.tormetec.profile.Steps.rowTitle;
-import static com.tormetec.profile.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.tormetec.AppClass;
 import com.tormetec.R;
-import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.otherscreens.ContactUsActivity;
 import com.tormetec.otherscreens.LanguageActivity;
 import com.tormetec.registration.ChangePasswordActivity;
@@ -31,7 +31,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        Steps.reset();
+        Ui.reset();
     }
 
     private static void assertOpens(Activity dash, int row, Class<?> screen, String extra, String value) {
@@ -42,7 +42,7 @@ public class SettingsTest {
 
     @Test
     public void signedIn_theHeaderShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        Steps.signIn("Amal", "Salem");
+        Ui.signedIn("Amal", "Salem");
         Activity dash = openSettings().get();
 
         assertEquals("Amal Salem", text(dash, R.id.txt_Settings_userName));

@@ -1,9 +1,9 @@
 package com.tormetec.shop;
 
+import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -62,7 +62,7 @@ public class CartTest {
 
     private static DashActivity openCart(ProductModal... items) {
         AppClass.preferences.setListProductModelList(new ArrayList<>(List.of(items)));
-        return start(DashActivity.class, new Intent().putExtra("OPEN_FOR", "MY_CART"));
+        return open(DashActivity.class, new Intent().putExtra("OPEN_FOR", "MY_CART"));
     }
 
     private static String totals(DashActivity dash) {
@@ -79,13 +79,13 @@ public class CartTest {
         assertEquals("12.50 %", text(row(rows, 0), R.id.txt_rowProductlist_persentage));
         assertEquals("LYD 33 / LYD 33", totals(dash));
 
-        tapInRow(rows, 1, R.id.img_rowProductlist_plus);
+        clickInRow(rows, 1, R.id.img_rowProductlist_plus);
         assertEquals("LYD 38 / LYD 38", totals(dash));
-        tapInRow(rows, 0, R.id.img_rowProductlist_minus);
+        clickInRow(rows, 0, R.id.img_rowProductlist_minus);
         assertEquals("LYD 24 / LYD 24", totals(dash));
         assertEquals("1", text(row(rows, 0), R.id.txt_rowProductlist_count));
 
-        tapInRow(rows, 0, R.id.img_rowProductList_deletFromCart);
+        clickInRow(rows, 0, R.id.img_rowProductList_deletFromCart);
         assertEquals("LYD 10 / LYD 10", totals(dash));
         assertEquals(1, rows.getChildCount());
         assertEquals("Paracetamol 500 mg, 24 tablets", text(row(rows, 0), R.id.txt_rowProductlist_title));
@@ -94,7 +94,7 @@ public class CartTest {
     @Test
     public void deletingTheLastRowOffersTheWayBackToHome() {
         DashActivity dash = openCart(item("Aspirin", 1));
-        tapInRow(dash.findViewById(R.id.resView_Cart), 0, R.id.img_rowProductList_deletFromCart);
+        clickInRow(dash.findViewById(R.id.resView_Cart), 0, R.id.img_rowProductList_deletFromCart);
         assertEquals(0, cart().size());
         assertTrue(shown(dash, R.id.emptView));
 
@@ -107,13 +107,13 @@ public class CartTest {
     }
 
     @Test
-    public void checkoutGoesToLoginForAGuestAndToShippingWhenSignedIn() {
+    public void checkoutGoesToLoginForAGuestAndToShippingWhenSignedIn() throws Exception {
         DashActivity dash = openCart(item("Aspirin", 1));
-        tap(dash, R.id.btn_Cart_checkout);
-        assertEquals(LoginActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        click(dash, R.id.btn_Cart_checkout);
+        next(dash, LoginActivity.class);
 
-        signIn();
-        tap(dash, R.id.btn_Cart_checkout);
-        assertEquals(ShippingDetailActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        signedIn();
+        click(dash, R.id.btn_Cart_checkout);
+        next(dash, ShippingDetailActivity.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetec.shop;
 
+import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import com.tormetec.R;
 import com.tormetec.TestServer;
 import com.tormetec.cart.FragmentCart;
 import com.tormetec.dash.DashActivity;
-import com.tormetec.home.SubCategory;
 import com.tormetec.prescription.UploadPrescriptionActivity;
 import com.tormetec.products.BrandProductListActivity;
 import com.tormetec.products.ProductSearchActivity;
@@ -43,7 +42,7 @@ public class HomeTest {
 
     /** Home as it opens, loaded from the server. */
     static DashActivity openHome() {
-        DashActivity dash = start(DashActivity.class, new Intent());
+        DashActivity dash = open(DashActivity.class, new Intent());
         RecyclerView categories = dash.findViewById(R.id.resView_Home_category);
         RecyclerView brands = dash.findViewById(R.id.resView_Home_brands);
         ViewPager banners = dash.findViewById(R.id.viewpager_Home_banner);
@@ -69,22 +68,22 @@ public class HomeTest {
         banners.setCurrentItem(2);
         TestServer.waitFor("the banners to wrap round", () -> banners.getCurrentItem() == 0);
 
-        tap(categories.getChildAt(0));
+        click(categories.getChildAt(0));
         Intent category = shadowOf(dash).getNextStartedActivity();
         assertEquals(ProductsListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("Medicines", category.getStringExtra("CATEGORY_NAME"));
         assertEquals(2, ((ArrayList<?>) category.getSerializableExtra("CATEGORY_MODAL")).size());
-        tap(((RecyclerView) dash.findViewById(R.id.resView_Home_brands)).getChildAt(1));
+        click(((RecyclerView) dash.findViewById(R.id.resView_Home_brands)).getChildAt(1));
         Intent brand = shadowOf(dash).getNextStartedActivity();
         assertEquals(BrandProductListActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("2", brand.getStringExtra("BRAND_ID"));
         assertEquals("PureSkin", brand.getStringExtra("BRAND_NAME"));
 
-        tap(dash, R.id.txt_Home_search);
-        assertEquals(ProductSearchActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
-        tap(dash, R.id.txt_FragmentHome_uploadPresciption);
-        assertEquals(UploadPrescriptionActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
-        tap(dash, R.id.frameLayout);
+        click(dash, R.id.txt_Home_search);
+        next(dash, ProductSearchActivity.class);
+        click(dash, R.id.txt_FragmentHome_uploadPresciption);
+        next(dash, UploadPrescriptionActivity.class);
+        click(dash, R.id.frameLayout);
         idleFor(100);
         assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_Dash) instanceof FragmentCart);
     }
@@ -100,8 +99,8 @@ public class HomeTest {
 
     @Test
     public void dealsListTheCurrentPromosAndReloadOnAPull() {
-        DashActivity dash = start(DashActivity.class, new Intent());
-        tap(dash, R.id.btn_Dash_deals);
+        DashActivity dash = open(DashActivity.class, new Intent());
+        click(dash, R.id.btn_Dash_deals);
         idleFor(300);
         RecyclerView deals = dash.findViewById(R.id.resView_Deals);
         TestServer.waitFor("the deals", () -> deals.getAdapter() != null);

@@ -1,12 +1,12 @@
 package com.tormetec.shop;
 
+import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,14 +42,14 @@ public class ProductDetailTest {
         ProductSearchActivity found = ProductListsTest.search(search);
         RecyclerView list = ProductListsTest.results(found);
         waitForTitles(list, List.of(title));
-        tap(row(list, 0));
-        return start(ProductDetailActivity.class, shadowOf(found).getNextStartedActivityForResult().intent);
+        click(row(list, 0));
+        return open(ProductDetailActivity.class, shadowOf(found).getNextStartedActivityForResult().intent);
     }
 
     /** Taps value `value` of attribute `attribute`. */
     private static void choose(Activity detail, int attribute, int value) {
         RecyclerView attributes = detail.findViewById(R.id.resView_ProductDetail_attribute);
-        tap(row(row(attributes, attribute).findViewById(R.id.resView_rowAttributeAdapterMain_value), value));
+        click(row(row(attributes, attribute).findViewById(R.id.resView_rowAttributeAdapterMain_value), value));
     }
 
     private static String prices(Activity detail) {
@@ -59,7 +59,7 @@ public class ProductDetailTest {
 
     private static void plus(Activity detail, int times) {
         for (int i = 0; i < times; i++) {
-            tap(detail, R.id.img_ProductDetail_plus);
+            click(detail, R.id.img_ProductDetail_plus);
         }
     }
 
@@ -79,12 +79,12 @@ public class ProductDetailTest {
         assertTrue(!detail.findViewById(R.id.txt_ProductDetail_addtoCart).isClickable());
         plus(detail, 2);
         assertEquals("2", text(detail, R.id.txt_ProductDetail_count));
-        tap(detail, R.id.txt_ProductDetail_addtoCart);
+        click(detail, R.id.txt_ProductDetail_addtoCart);
         assertEquals("0", text(detail, R.id.txt_ProductDetail_count));
         idleFor(300); // the picture flies to the badge, which counts it as it lands
         assertEquals("1", text(detail, R.id.txt_Toolbar_cartCount));
         plus(detail, 1);
-        tap(detail, R.id.txt_ProductDetail_addtoCart);
+        click(detail, R.id.txt_ProductDetail_addtoCart);
 
         assertEquals(1, cart().size());
         ProductModal line = cart().get(0);
@@ -93,7 +93,7 @@ public class ProductDetailTest {
         assertEquals("2", line.getAttribute().get(0).getMy_attr_value_id());
         assertEquals("3", line.getAttribute().get(1).getMy_attr_value_id());
 
-        tap(detail, R.id.img_Toolbar_left);
+        click(detail, R.id.img_Toolbar_left);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(detail.isFinishing());
     }
@@ -116,12 +116,12 @@ public class ProductDetailTest {
         ProductDetailActivity tramadol = detail("Tramadol", "Tramadol 50 mg, 10 capsules");
         plus(tramadol, 11);
         assertEquals("10", text(tramadol, R.id.txt_ProductDetail_count));
-        assertEquals("Out of stock", snackbar(tramadol));
+        assertSnackbar(tramadol, "Out of stock");
 
         ProductDetailActivity saline = detail("Saline", "Saline nasal spray");
         plus(saline, 1);
         assertEquals("0", text(saline, R.id.txt_ProductDetail_count));
-        assertEquals("Out of stock", snackbar(saline));
+        assertSnackbar(saline, "Out of stock");
     }
 
     @Test
@@ -130,13 +130,13 @@ public class ProductDetailTest {
         ViewPager images = detail.findViewById(R.id.pager_ProductDetail_images);
         assertEquals(2, images.getAdapter().getCount());
         images.setCurrentItem(1);
-        tap(detail, R.id.img_ProductDetail_zoom);
+        click(detail, R.id.img_ProductDetail_zoom);
 
-        ProductImageZoomPagerActivity zoom = start(ProductImageZoomPagerActivity.class, shadowOf(detail).getNextStartedActivity());
+        ProductImageZoomPagerActivity zoom = open(ProductImageZoomPagerActivity.class, shadowOf(detail).getNextStartedActivity());
         ViewPager zoomed = zoom.findViewById(R.id.pager_ProductZoomPagerActivity);
         assertEquals(2, zoomed.getAdapter().getCount());
         assertEquals(1, zoomed.getCurrentItem());
-        tap(zoom, R.id.img_ProductZoomPagerActivity_back);
+        click(zoom, R.id.img_ProductZoomPagerActivity_back);
         assertTrue(zoom.isFinishing());
     }
 }

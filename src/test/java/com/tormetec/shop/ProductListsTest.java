@@ -1,5 +1,6 @@
 package com.tormetec.shop;
 
+import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,7 @@ public class ProductListsTest {
     }
 
     static ProductSearchActivity search(String words) {
-        ProductSearchActivity screen = start(ProductSearchActivity.class, new Intent());
+        ProductSearchActivity screen = open(ProductSearchActivity.class, new Intent());
         ((EditText) screen.findViewById(R.id.ed_ProductSearch_search)).setText(words);
         idle();
         return screen;
@@ -58,7 +59,7 @@ public class ProductListsTest {
     }
 
     private static BrandProductListActivity brand(String id, String name) {
-        return start(BrandProductListActivity.class, new Intent().putExtra("BRAND_ID", id).putExtra("BRAND_NAME", name));
+        return open(BrandProductListActivity.class, new Intent().putExtra("BRAND_ID", id).putExtra("BRAND_NAME", name));
     }
 
     private static RecyclerView tab(ProductsListActivity screen, int position) {
@@ -68,15 +69,15 @@ public class ProductListsTest {
 
     private static void sort(Dialog dialog, int... choices) {
         for (int choice : choices) {
-            tap(dialog, choice);
+            click(dialog.findViewById(choice));
         }
     }
 
     @Test
     public void aCategoryHasATabPerSubCategoryThatPagesSortsAndFillsTheCart() {
         DashActivity dash = HomeTest.openHome();
-        tap(((RecyclerView) dash.findViewById(R.id.resView_Home_category)).getChildAt(0));
-        ProductsListActivity screen = start(ProductsListActivity.class, shadowOf(dash).getNextStartedActivity());
+        click(((RecyclerView) dash.findViewById(R.id.resView_Home_category)).getChildAt(0));
+        ProductsListActivity screen = open(ProductsListActivity.class, shadowOf(dash).getNextStartedActivity());
         TabLayout tabs = screen.findViewById(R.id.tabLayout_productListActivity);
         assertEquals("Medicines", text(screen, R.id.txt_Toolbar_title));
         assertEquals(2, tabs.getTabCount());
@@ -93,14 +94,14 @@ public class ProductListsTest {
         assertTrue(shown(screen, R.id.fl_Filter_htol));
         waitForTitles(pain, List.of(TRAMADOL, DICLOFENAC, IBUPROFEN, PARACETAMOL));
         waitForTitles(cold, List.of(AMOXICILLIN, VITAMIN_C, SYRUP, SALINE));
-        tap(screen, R.id.img_Filter_htol);
+        click(screen, R.id.img_Filter_htol);
         assertFalse(shown(screen, R.id.fl_Filter_htol));
         waitForTitles(pain, List.of(PARACETAMOL, IBUPROFEN, ASPIRIN, DICLOFENAC));
 
-        tapInRow(pain, 0, R.id.img_rowProductlist_plus);
+        clickInRow(pain, 0, R.id.img_rowProductlist_plus);
         idleFor(300); // the row's picture flies to the badge
         assertEquals("1", text(screen, R.id.txt_Toolbar_cartCount));
-        tap(screen, R.id.img_Toolbar_right);
+        click(screen, R.id.img_Toolbar_right);
         Intent cart = shadowOf(screen).getNextStartedActivity();
         assertEquals(DashActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("MY_CART", cart.getStringExtra("OPEN_FOR"));
@@ -138,7 +139,7 @@ public class ProductListsTest {
         TestServer.waitFor("no match", () -> shown(screen, R.id.emptView));
         assertEquals("No products found", text(screen, R.id.txt_EmpttyView_message));
 
-        tap(screen, R.id.img_ProductSearch_cancel);
+        click(screen, R.id.img_ProductSearch_cancel);
         assertEquals("", text(screen, R.id.ed_ProductSearch_search));
         waitForTitles(list, List.of(PARACETAMOL, IBUPROFEN, ASPIRIN, DICLOFENAC));
         assertFalse(shown(screen, R.id.emptView));
@@ -162,7 +163,7 @@ public class ProductListsTest {
         sort(openDialog(screen, R.id.fab_BrandProduct), R.id.txt_Filter_hToL, R.id.txt_Filter_lToh, R.id.txt_Filter_AtoZ, R.id.btn_Filter_done);
         assertTrue(shown(screen, R.id.fl_Filter_ltoh) && shown(screen, R.id.fl_Filter_atoz) && !shown(screen, R.id.fl_Filter_htol));
         waitForTitles(list, List.of(DICLOFENAC, SHAMPOO, CREAM, SUNSCREEN)); // the price order is applied last
-        tap(screen, R.id.img_Filter_ltoh); // the name order stays
+        click(screen, R.id.img_Filter_ltoh); // the name order stays
         waitForTitles(list, List.of(SHAMPOO, DICLOFENAC, CREAM, SUNSCREEN));
 
         sort(openDialog(screen, R.id.fab_BrandProduct), R.id.txt_Filter_reset, R.id.btn_Filter_done);
@@ -175,19 +176,19 @@ public class ProductListsTest {
         ProductSearchActivity screen = search("Paracetamol");
         RecyclerView list = results(screen);
         waitForTitles(list, List.of(PARACETAMOL));
-        tapInRow(list, 0, R.id.img_rowProductlist_plus);
-        tapInRow(list, 0, R.id.img_rowProductlist_plus);
+        clickInRow(list, 0, R.id.img_rowProductlist_plus);
+        clickInRow(list, 0, R.id.img_rowProductlist_plus);
         assertEquals("2", text(row(list, 0), R.id.txt_rowProductlist_count));
         assertEquals(2, cart().get(0).getMy_qty_added_to_cart());
-        tapInRow(list, 0, R.id.img_rowProductlist_minus);
+        clickInRow(list, 0, R.id.img_rowProductlist_minus);
         assertEquals(1, cart().get(0).getMy_qty_added_to_cart());
-        tapInRow(list, 0, R.id.img_rowProductlist_minus);
+        clickInRow(list, 0, R.id.img_rowProductlist_minus);
         assertEquals("0", text(row(list, 0), R.id.txt_rowProductlist_count));
         assertEquals(0, cart().size());
 
         ProductSearchActivity syrup = search("syrup");
         waitForTitles(results(syrup), List.of(SYRUP));
-        tapInRow(results(syrup), 0, R.id.img_rowProductlist_plus);
+        clickInRow(results(syrup), 0, R.id.img_rowProductlist_plus);
         Intent detail = shadowOf(syrup).getNextStartedActivityForResult().intent;
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("PRODUCT_MODAL").contains("\"prod_title\":\"Cough syrup\""));
@@ -198,16 +199,16 @@ public class ProductListsTest {
     public void aRowAddsNoMoreThanTheStock() {
         ProductSearchActivity saline = search("Saline");
         waitForTitles(results(saline), List.of(SALINE));
-        tapInRow(results(saline), 0, R.id.img_rowProductlist_plus);
-        assertEquals("Out of stock", snackbar(saline));
+        clickInRow(results(saline), 0, R.id.img_rowProductlist_plus);
+        assertSnackbar(saline, "Out of stock");
         assertEquals(0, cart().size());
 
         ProductSearchActivity tramadol = search("Tramadol"); // 10 in stock
         waitForTitles(results(tramadol), List.of(TRAMADOL));
         for (int i = 0; i < 11; i++) {
-            tapInRow(results(tramadol), 0, R.id.img_rowProductlist_plus);
+            clickInRow(results(tramadol), 0, R.id.img_rowProductlist_plus);
         }
-        assertEquals("Out of stock", snackbar(tramadol));
+        assertSnackbar(tramadol, "Out of stock");
         assertEquals(10, cart().get(0).getMy_qty_added_to_cart());
     }
 }

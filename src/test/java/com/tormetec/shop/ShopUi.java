@@ -1,89 +1,39 @@
 package com.tormetec.shop;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.tormetec.Ui.click;
+import static com.tormetec.Ui.dialog;
+import static com.tormetec.Ui.idle;
+import static com.tormetec.Ui.idleFor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetec.AppClass;
-import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.products.ProductListAdapter;
 import com.tormetec.products.ProductModal;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.json.JSONObject;
 
-/** What the shopping tests do as a user: start screens, tap, pull, and read what the screens show. */
+/** What the shopping tests do beyond {@link Ui}: product lists and their rows, pulls, sort dialogs and the cart. */
 final class ShopUi {
     private ShopUi() {
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets posted and delayed work (fragment start-up, animations) run on the main looper's clock. */
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        // Dash picks its tab after 100 ms, a product-list tab starts itself after 250 ms
-        idleFor(300);
-        return activity;
-    }
-
-    /** A tap, then the looper runs so that Butter Knife lets the next tap through. */
-    static void tap(View view) {
-        view.performClick();
-        idleFor(20);
-    }
-
-    static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    static void tap(Dialog dialog, int id) {
-        tap(dialog.findViewById(id));
-    }
-
     static Dialog openDialog(Activity activity, int fabId) {
-        tap(activity, fabId);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static boolean shown(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+        click(activity, fabId);
+        return dialog();
     }
 
     static ProductListAdapter adapter(RecyclerView list) {
@@ -110,8 +60,8 @@ final class ShopUi {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tapInRow(RecyclerView list, int position, int id) {
-        tap(row(list, position).findViewById(id));
+    static void clickInRow(RecyclerView list, int position, int id) {
+        click(row(list, position).findViewById(id));
     }
 
     /** A finger pulls the refresh layout down from the top, or up at the end of its list. */
@@ -143,59 +93,16 @@ final class ShopUi {
         }
     }
 
-    /** The text of the snackbar an activity shows, or null. */
-    static String snackbar(Activity activity) {
-        idleFor(20);
-        View bar = find(activity.getWindow().getDecorView(), R.id.snackbar_text);
-        return bar == null ? null : ((TextView) bar).getText().toString();
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static List<ProductModal> cart() {
         return AppClass.preferences.getListProductModel();
     }
 
-    /** Signs in as an account that exists on the replacement server. */
-    static void signIn() {
-        String email = "shopper" + System.nanoTime() + "@example.com";
-        JSONArray reply = post("signup", "first_name=Sara&email=" + email + "&password=secret12&country_code=218&phone=9" + System.nanoTime() % 100000000);
-        AppClass.preferences.storeDataIntoPreFerance("USERID", reply.optJSONObject(0).optString("user_id"));
-        AppClass.preferences.storeDataIntoPreFerance("TOKEN", "token");
-    }
-
     /** The first product a search on the server finds, as the product lists hand it on. */
     static ProductModal product(String search) {
-        JSONArray reply = post("productList", "user_id=0&offset=0&filter_price=&filter_sort=&search=" + search);
-        ProductModal modal = AppClass.getGson().fromJson(reply.optJSONObject(0).optJSONArray("list").optString(0), ProductModal.class);
+        JSONObject reply = Ui.post("productList", "user_id", "0", "offset", "0", "filter_price", "", "filter_sort", "", "search", search);
+        ProductModal modal = AppClass.getGson().fromJson(reply.optJSONArray("list").optString(0), ProductModal.class);
         modal.setMy_price(Double.parseDouble(modal.getPrice()));
         modal.setMy_sell_price(Double.parseDouble(modal.getSel_price()));
         return modal;
-    }
-
-    private static JSONArray post(String endpoint, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.get().port() + "/ws/v2/api/" + endpoint).openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(form.replace("@", URLEncoder.encode("@", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = http.getInputStream()) {
-                return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
