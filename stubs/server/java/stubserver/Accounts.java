@@ -290,19 +290,12 @@ class Accounts {
         server.logOtp(a.otp, "(" + purpose + ") for user " + a.id + " to " + to);
     }
 
-    /** The LoginModel fields, beside status and response_msg. */
+    /** The LoginModel fields (the profile's, with the screen code and token), beside status and response_msg. */
     private JsonObject login(Account a, String screenCode, String msg) {
         JsonObject o = ok(msg);
+        profile(a).entrySet().forEach(field -> o.add(field.getKey(), field.getValue()));
         o.addProperty("screen_code", screenCode);
         o.addProperty("token", a.token);
-        o.addProperty("user_id", a.id);
-        o.addProperty("first_name", a.firstName);
-        o.addProperty("last_name", a.lastName);
-        o.addProperty("country_code", a.countryCode);
-        o.addProperty("phone", a.phone);
-        o.addProperty("email", a.email);
-        o.addProperty("profile_pic", a.profilePic);
-        o.addProperty("is_password", a.passwordHash == null ? "0" : "1");
         return o;
     }
 
