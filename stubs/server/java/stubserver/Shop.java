@@ -224,7 +224,7 @@ class Shop {
 
     // ----- orders -----
 
-    /** Cart lines product_detail[i][prod_id|qty|att_value_id] or prescription[i] pictures; totals are computed here. */
+    /** Cart lines product_detail[i][prod_id|qty|att_value_id] or prescription[i] pictures (kept for a cart order too); totals are computed here. */
     private JsonObject placeOrder(StubServer.Req r) {
         String type = r.get("order_type"), delivery = r.get("delivery_status");
         if (!type.equals("1") && !type.equals("2")) return fail("Unknown order type");
@@ -255,11 +255,16 @@ class Shop {
             total += num(str(line, "total_price"));
             lines.add(line);
         }
-        for (int i = 0; type.equals("2") && r.files.containsKey("prescription[" + i + "]"); i++) {
+        JsonArray pictures = new JsonArray(); // the prescription pictures, kept with any order type
+        for (int i = 0; r.files.containsKey("prescription[" + i + "]"); i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("image", server.keepUpload(r.files.get("prescription[" + i + "]")));
+            pictures.add(picture);
+            if (!type.equals("2")) continue;
             JsonObject line = new JsonObject(); // a prescription picture; the pharmacy prices it later
             line.addProperty("prod_id", "");
             line.addProperty("prod_title", "");
-            line.addProperty("prod_img", server.keepUpload(r.files.get("prescription[" + i + "]")));
+            line.addProperty("prod_img", str(picture, "image"));
             line.addProperty("qty", "1");
             line.addProperty("sel_price", "0");
             line.addProperty("total_price", "0");
@@ -322,6 +327,7 @@ class Shop {
         o.addProperty("cancel_reason", "");
         o.addProperty("cancel_comment", "");
         o.add("orderDetail", lines);
+        o.add("prescription", pictures);
         orders.put(id, order);
 
         JsonObject placed = new JsonObject();

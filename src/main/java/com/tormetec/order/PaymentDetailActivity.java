@@ -275,7 +275,7 @@ public class PaymentDetailActivity extends BaseActivity {
 
 
         HashMap<String, File> uriHashMap = new HashMap<>();
-        if (order_type.equals("2") && !prescription.isEmpty()) {
+        if (!prescription.isEmpty()) {
             for (int i = 0; i < prescription.size(); i++)
                 uriHashMap.put("prescription[" + i + "]", new File(prescription.get(i).getImage()));
         }

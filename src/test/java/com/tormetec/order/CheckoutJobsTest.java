@@ -295,6 +295,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void j26_aCameraPictureIsCroppedAndAttachedWhenACartProductNeedsAPrescription() throws Exception {
+        String user = signedIn().getString("user_id");
         cart("1", 5.0, 1, "0", "5", 18.0, 1, "1");
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<ShippingDetailActivity> shipping = Robolectric.buildActivity(ShippingDetailActivity.class).setup();
@@ -305,9 +306,19 @@ public class CheckoutJobsTest {
         assertEquals("1 prescription uploaded", text(shipping.get(), R.id.txt_ShipingDetail_prescriptionUploaded));
         click(shipping.get(), R.id.txt_ShipingDetail_now);
         click(shipping.get(), R.id.btn_Shipping_continue);
-        ArrayList<PrescriptionImageModal> sent = next(shipping.get(), PaymentDetailActivity.class).getParcelableArrayListExtra("prescription");
+        Intent payIntent = next(shipping.get(), PaymentDetailActivity.class);
+        ArrayList<PrescriptionImageModal> sent = payIntent.getParcelableArrayListExtra("prescription");
         assertEquals(1, sent.size());
         assertTrue(new File(sent.get(0).getImage()).length() > 0);
+
+        PaymentDetailActivity pay = Robolectric.buildActivity(PaymentDetailActivity.class, payIntent).setup().get();
+        click(pay, R.id.btn_PaymentDetail_placeOrder);
+        next(pay, OrderConformationActivity.class);
+        JSONObject order = orders(user).getJSONObject(0); // the cart order, stored with its picture
+        assertEquals("1", order.getString("order_type"));
+        assertEquals(2, order.getJSONArray("orderDetail").length());
+        assertTrue(order.getJSONArray("prescription").getJSONObject(0).getString("image").contains("/uploads/"));
+        Ui.post("cancleOrder", "user_id", user, "order_id", order.getString("order_id"), "reason", "Test"); // its stock back for the shop tests
     }
 
     @Test
