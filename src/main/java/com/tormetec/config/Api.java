@@ -3,7 +3,7 @@ package com.tormetec.config;
 public interface Api {
 
     // The server address is a setting: the system property api.domain, else the production host.
-    String domain_name=System.getProperty("api.domain", "http://203.0.113.10");
+    String domain_name=System.getProperty("api.domain", "https://203.0.113.10");
     String domain=domain_name + "/ws/v2/api/";
 
     String api_version="v2";
