@@ -148,9 +148,6 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onValidationSucceeded() {
                 if (JsSystemHelper.checkPasswordMatch(edChangePasswordConfirmPassword, edChangePasswordNewPassword)) {
-                    if (AppClass.appPreferance.getValueFromPreferance("IS_REMEMBER").equals("1")) {
-                        AppClass.appPreferance.storeDataIntoPreFerance("APP_PASSWORD", JsSystemHelper.getStringFromView(edChangePasswordNewPassword));
-                    }
                     HashMap<String, String> hashMap = new HashMap<>();
                     if (showcurrentPassField) {
                         hashMap.put("user_id", AppClass.preferences.getValueFromPreferance("USERID"));
@@ -185,6 +182,9 @@ public class ChangePasswordActivity extends BaseActivity {
                         public void onResponseTrue(JSONArray responseObj) throws JSONException {
                             if (responseObj.getJSONObject(0).getString("status").equals("true")) {
                                 JsSystemHelper.showToast(getString(R.string.password_update));
+                                if (AppClass.appPreferance.getValueFromPreferance("IS_REMEMBER").equals("1")) {
+                                    AppClass.appPreferance.storeDataIntoPreFerance("APP_PASSWORD", JsSystemHelper.getStringFromView(edChangePasswordNewPassword));
+                                }
                                 AppClass.preferences.storeDataIntoPreFerance("IS_PAASWORD", "1");
                                 if (showcurrentPassField) {
                                     ChangePasswordActivity.this.finish();
@@ -203,12 +203,13 @@ public class ChangePasswordActivity extends BaseActivity {
 
                         @Override
                         public void onResponseFalse(JSONArray responseObj) throws JSONException {
-
+                            setLogOut(ChangePasswordActivity.this, responseObj);
+                            showSnackbar(responseObj);
                         }
 
                         @Override
                         public void onError(JSONArray responseObj) throws JSONException {
-
+                            showSnackbar(responseObj);
                         }
                     });
 

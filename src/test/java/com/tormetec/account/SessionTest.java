@@ -104,10 +104,12 @@ public class SessionTest {
         Ui.next(dash, LoginActivity.class);
     }
 
-    /** J8: Settings → change password; a wrong current password changes nothing, the right one does. */
+    /** J8: Settings → change password; a wrong current password is refused and changes nothing (nor the remembered one), the right one does. */
     @Test
     public void changePasswordFromSettingsChecksTheCurrentOne() throws Exception {
         String email = Ui.signedIn().getString("email");
+        AppClass.appPreferance.storeDataIntoPreFerance("IS_REMEMBER", "1");
+        AppClass.appPreferance.storeDataIntoPreFerance("APP_PASSWORD", Ui.PASSWORD);
         DashActivity dash = open(DashActivity.class);
         TestServer.waitFor("profile", () -> pref("IS_PAASWORD").equals("1"));
         Ui.idleFor(150);
@@ -122,12 +124,15 @@ public class SessionTest {
         click(change.findViewById(R.id.btn_ChangePassword_save));
         TestServer.waitFor("reply", () -> !change.progressDialog.isShowing());
         assertFalse(change.isFinishing());
+        Ui.assertSnackbar(change, "The current password is wrong");
+        assertEquals(Ui.PASSWORD, AppClass.appPreferance.getValueFromPreferance("APP_PASSWORD"));
         assertEquals("false", Ui.post("signin", "email", email, "password", "better7").getString("status"));
 
         type(change, R.id.ed_ChangePassword_OldPassword, Ui.PASSWORD);
         click(change.findViewById(R.id.btn_ChangePassword_save));
         TestServer.waitFor("saved", change::isFinishing);
         assertEquals("Your password has been updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("better7", AppClass.appPreferance.getValueFromPreferance("APP_PASSWORD"));
         assertEquals("true", Ui.post("signin", "email", email, "password", "better7").getString("status"));
     }
 
