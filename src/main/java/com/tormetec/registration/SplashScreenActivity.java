@@ -25,6 +25,7 @@ import com.tormetec.otherscreens.LanguageActivity;
 public class SplashScreenActivity extends BaseActivity {
     @BindView(R.id.img_SplashLogo)
     ImageView imgSplashLogo;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class SplashScreenActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The animation starts before the delayed post, so it plays during the 2500 ms wait.
         startAnimation();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Any stored value other than "1" counts as a first run. That sends the user to
@@ -53,6 +54,13 @@ public class SplashScreenActivity extends BaseActivity {
                 }
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a destroyed splash drops the pending start, so the app does not reopen later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void startAnimation() {
