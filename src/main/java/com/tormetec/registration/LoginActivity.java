@@ -144,6 +144,11 @@ public class LoginActivity extends BaseActivity {
                             email = object.getString("email");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // no profile (a failed request gives none): no check with an empty media id
+                            if (id.isEmpty()) {
+                                JsSystemHelper.showToast("Error while signup with facebook");
+                                return;
+                            }
                         }
                         HashMap<String, String> logindata = new HashMap<>();
                         logindata.put("media_type", "facebook");
@@ -190,6 +195,7 @@ public class LoginActivity extends BaseActivity {
                         finish();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        JsSystemHelper.showToast("Error while signup with facebook");
                     }
                 } else {
                     if (logindata.get("email").isEmpty()) {
