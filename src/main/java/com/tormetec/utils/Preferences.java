@@ -138,9 +138,9 @@ public class Preferences {
         editor.commit();
     }
 
-    public <T> ArrayList<T> getList(String key) {
-        Type type = new TypeToken<ArrayList<T>>() {
-        }.getType();
+    public <T> ArrayList<T> getList(String key, Class<T> itemClass) {
+        // The element class is passed in: a TypeToken of ArrayList<T> would not know T.
+        Type type = TypeToken.getParameterized(ArrayList.class, itemClass).getType();
         // A missing key reads as "", which Gson parses to null. That null is replaced below, so
         // callers always get a non-null list.
         ArrayList<T> arrayList = AppClass.getGson().fromJson(prefs.getString(key, ""), type);
