@@ -60,7 +60,7 @@ public class ChangePasswordApiCall {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                jsOnServiceDoneListener.onServiceDone(false, jsonArray);
             }
 
             @Override

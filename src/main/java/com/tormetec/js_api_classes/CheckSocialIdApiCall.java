@@ -52,8 +52,9 @@ public class CheckSocialIdApiCall {
             }
 
             @Override
-            public void onError(JSONArray jsonArray) {
-
+            public void onError(JSONArray jsonArray) throws JSONException {
+                // shown here: the screen takes a false reply for an unknown id and starts a sign-up
+                activity.showSnackbar(jsonArray);
             }
 
             @Override

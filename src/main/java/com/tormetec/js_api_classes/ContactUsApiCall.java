@@ -50,8 +50,8 @@ public class ContactUsApiCall {
             }
 
             @Override
-            public void onError(JSONArray jsonArray) {
-
+            public void onError(JSONArray jsonArray) throws JSONException {
+                jsOnServiceDoneListener.onServiceDone(false, jsonArray);
             }
 
             @Override

@@ -42,8 +42,8 @@ public class ForgotPasswordApiCall {
             }
 
             @Override
-            public void onError(JSONArray jsonArray) {
-
+            public void onError(JSONArray jsonArray) throws JSONException {
+                jsOnServiceDoneListener.onServiceDone(false, jsonArray);
             }
 
             @Override

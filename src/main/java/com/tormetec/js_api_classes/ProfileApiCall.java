@@ -51,8 +51,8 @@ public class ProfileApiCall {
             }
 
             @Override
-            public void onError(JSONArray jsonArray) {
-
+            public void onError(JSONArray jsonArray) throws JSONException {
+                jsOnServiceDoneListenerForModelParsing.onSuccess(false, null, jsonArray.getJSONObject(0).getString("message"));
             }
 
             @Override

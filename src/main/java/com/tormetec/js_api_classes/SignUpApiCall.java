@@ -62,7 +62,8 @@ public class SignUpApiCall {
             }
 
             @Override
-            public void onError(JSONArray response) {
+            public void onError(JSONArray response) throws JSONException {
+                listener.onServiceDone(false, response);
             }
 
             @Override

@@ -80,7 +80,8 @@ public class SocialSignUpApiCall {
             }
 
             @Override
-            public void onError(JSONArray response) {
+            public void onError(JSONArray response) throws JSONException {
+                listener.onServiceDone(false, response);
             }
 
             @Override

@@ -84,6 +84,7 @@ public class AddMonoActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            JsSystemHelper.showToast("Error while signup with facebook");
                         }
                     } else {
                         showSnackbar(msg);

@@ -79,6 +79,7 @@ public class CountryCodeActivity extends BaseActivity implements JsCountryUtils.
                 } else {
                     imgSearchCancel.setVisibility(View.GONE);
                 }
+                edSearchSearch.setCursorVisible(true);
                 new Filter(s).execute();
             }
 
@@ -105,8 +106,6 @@ public class CountryCodeActivity extends BaseActivity implements JsCountryUtils.
 
         @Override
         protected ArrayList<JsCountryUtils.JsCCModal> doInBackground(Void... voids) {
-            edSearchSearch.setCursorVisible(true);
-
             s = s.toString().toLowerCase();
             ArrayList<JsCountryUtils.JsCCModal> models = new ArrayList<>();
 
