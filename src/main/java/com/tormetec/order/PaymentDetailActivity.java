@@ -348,7 +348,7 @@ public class PaymentDetailActivity extends BaseActivity {
     private void manageCalculatioDash() {
         if (delivery_status.equals("pickup")) {
             sub_total = getCartSubtotal();
-            total = sub_total - Integer.parseInt(discount_amount) + shipping_charges;
+            total = sub_total - Double.parseDouble(discount_amount) + shipping_charges;
             txtPaymentDetailItems.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(sub_total)));
             txtPaymentDetailPromocode.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(Double.valueOf(discount_amount))));
             txtPaymentDetailTotal.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(total)));
@@ -413,10 +413,10 @@ public class PaymentDetailActivity extends BaseActivity {
      * </p>
      */
     private void addShippingChargeToTotal(String shippingCharges) {
-        shipping_charges = Integer.parseInt(shippingCharges);
+        shipping_charges = Double.parseDouble(shippingCharges);
         sub_total = getCartSubtotal();
-        total = sub_total - Integer.parseInt(discount_amount);
-        total += Integer.parseInt(shippingCharges);
+        total = sub_total - Double.parseDouble(discount_amount);
+        total += Double.parseDouble(shippingCharges);
         txtPaymentDetailItems.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(sub_total)));
         txtPaymentDetailPromocode.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(Double.valueOf(discount_amount))));
         txtPaymentDetailTotal.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(total)));
