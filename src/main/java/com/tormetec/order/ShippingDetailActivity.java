@@ -525,7 +525,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             case EXTERNAL_STORAGE_CAMERA:
                 // The indices follow the order of CAMERA_EXTERNALSTORAGE_PERMISSION: camera, read
                 // storage, write storage.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)
                     btnShipingDetailUploadPrescription.performClick();
                 else

@@ -210,7 +210,7 @@ public class UploadPrescriptionActivity extends BaseActivity {
     if (requestCode == EXTERNAL_STORAGE_CAMERA) {
       // The indices follow the order in CAMERA_EXTERNALSTORAGE_PERMISSION. The repeated click now
       // passes the permission check and opens the picker.
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
         btnUploadPrescriptionDetailUploadPrescription.performClick();
       } else
         showAlertDialogToRequestPermissionFromSettings();

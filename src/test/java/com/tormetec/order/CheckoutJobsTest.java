@@ -259,6 +259,9 @@ public class CheckoutJobsTest {
         upload.get().onRequestPermissionsResult(91, new String[3], DENIED); // the user says no
         assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
         dialog().dismiss();
+        upload.get().onRequestPermissionsResult(91, new String[0], new int[0]); // the request is interrupted
+        assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
+        dialog().dismiss();
 
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int i = 0; i < 3; i++) {
@@ -322,7 +325,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void shippingValidation_dateThenPrescriptionThenAddress_noPastTimeToday_andADeniedLocationAsksForSettings() throws Exception {
+    public void shippingValidation_dateThenPrescriptionThenAddress_noPastTimeToday_andADeniedLocationOrAnInterruptedCameraRequestAsksForSettings() throws Exception {
         cart("5", 18.0, 1, "1");
         ActivityController<ShippingDetailActivity> controller = Robolectric.buildActivity(ShippingDetailActivity.class).setup();
         ShippingDetailActivity shipping = controller.get();
@@ -345,6 +348,9 @@ public class CheckoutJobsTest {
         controller.pause().resume();
         click(shipping, R.id.txt_ShipingDetail_delivery);
         shipping.onRequestPermissionsResult(3, new String[2], DENIED);
+        assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
+        dialog().dismiss();
+        shipping.onRequestPermissionsResult(91, new String[0], new int[0]);
         assertEquals(ALLOW_IN_SETTINGS, dialogMessage());
         dialog().dismiss();
 
