@@ -53,9 +53,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         MyOrderModal modal = list.get(position);
-        // Every order needs at least one detail entry, because the first entry's title names the
-        // row. When that title is null or empty, the prescription label is shown instead.
-        String title = modal.getOrderDetail().get(0).getProd_title();
+        // The first detail entry's title names the row. When the detail list is absent or that
+        // title is null or empty, the prescription label is shown instead.
+        String title = modal.getOrderDetail() == null ? null : modal.getOrderDetail().get(0).getProd_title();
         holder.txtRowMyOrderName.setText(StringUtils.isNoneEmpty(title) ? title : baseActivity.getString(R.string.prescription));
 
         // final_total arrives as a string and must parse as a number. Only a positive total shows

@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Locale.US keeps the count in Western digits whatever the device locale. A 3-item order
         // shows the items label followed by "(3)".
-        txtOrderDetailItesm.setText(String.format(Locale.US, "%s (%d)", getString(R.string.items), myOrderModal.getOrderDetail().size()));
+        txtOrderDetailItesm.setText(String.format(Locale.US, "%s (%d)", getString(R.string.items), myOrderModal.getOrderDetail() == null ? 0 : myOrderModal.getOrderDetail().size()));
         resViewOrderDetail.setLayoutManager(new LinearLayoutManager(OrderDetailActivity.this));
         // The product list is only attached when detail entries exist.
         if (myOrderModal.getOrderDetail() != null) {

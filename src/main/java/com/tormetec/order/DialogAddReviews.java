@@ -193,7 +193,7 @@ public class DialogAddReviews extends Dialog {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                baseActivity.showSnackbar(jsonArray.getJSONObject(0).getString("response_msg"));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class DialogAddReviews extends Dialog {
 
     private boolean isValid() {
         boolean isValid = true;
-        if (rating_ == -1) {
+        if (rating_ == 0) { // the bar starts at 0 and steps by whole stars
             baseActivity.showSnackbar(baseActivity.getString(R.string.please_enter_add_review));
             isValid = false;
         }

@@ -47,6 +47,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +146,11 @@ public class MyOrdersJobsTest {
         Intent track = next(detail, LivetrackingActivity.class);
         assertEquals(id, track.getStringExtra("ORDER_ID"));
         assertTrue(track.getStringExtra("MY_ORDER_MODAl").contains("\"order_id\":\"" + id + "\""));
+
+        JSONObject bare = orders(user).getJSONObject(0);
+        bare.remove("orderDetail"); // an order whose detail list is absent
+        OrderDetailActivity noLines = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("MY_ORDER_MODAl", bare.toString())).setup().get();
+        assertEquals("Items (0)", text(noLines, R.id.txt_OrderDetail_itesm));
     }
 
     @Test
@@ -213,7 +219,7 @@ public class MyOrdersJobsTest {
     }
 
     @Test
-    public void j32_reviewACompletedOrder_aReviewNeedsText_thenTheListShowsItsRating() throws Exception {
+    public void j32_reviewACompletedOrder_aReviewNeedsARatingAndText_thenTheListShowsItsRating() throws Exception {
         String id = deliveryOrder(1);
         TestServer.get().setOrderStatus(id, "order_completed");
         DashActivity dash = myOrders(1);
@@ -221,11 +227,15 @@ public class MyOrdersJobsTest {
         click(row(dash, 0).findViewById(R.id.txt_rowMyOrder_giveRevies));
         Dialog review = dialog();
         assertTrue(review instanceof DialogAddReviews);
+        EditText text = review.findViewById(R.id.ed_DialogReviews_writeReviews);
+        text.setText("Quick and friendly");
+        click(review.findViewById(R.id.txt_DialogReviews_save));
+        assertSnackbar(dash, "Please choose a rating");
+        text.setText("");
 
         ((MaterialRatingBar) review.findViewById(R.id.ratingBar_DialogReviews)).setRating(4);
         ((MaterialRatingBar) review.findViewById(R.id.ratingBar_DialogReviewsDeliverys)).setRating(5);
         click(review.findViewById(R.id.txt_DialogReviews_save));
-        EditText text = review.findViewById(R.id.ed_DialogReviews_writeReviews);
         assertEquals("Please write your review", text.getError().toString());
         assertEquals("No", orders(user).getJSONObject(0).getString("is_reviewed"));
 
