@@ -332,13 +332,13 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
     private class SetMap extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            initilizeMap();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            initilizeMap(); // fragment work belongs on the main thread
             if (!lattitude.equals("0.0") || !longitude.equals("0.0"))
                 IniLizeMap(Double.parseDouble(lattitude), Double.parseDouble(longitude));
         }
