@@ -228,7 +228,10 @@ public class FragmentMyOrders extends Fragment {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                if(isLoadingFirstTime && FragmentMyOrders.this.emptView!=null) {
+                    emptView.setVisibility(View.VISIBLE);
+                    txtEmpttyViewMessage.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                }
             }
 
             @Override

@@ -298,7 +298,7 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                startActivity(new Intent(PaymentDetailActivity.this, OrderFailedActivity.class));
             }
 
             @Override
@@ -385,7 +385,8 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                showSnackbar(jsonArray.getJSONObject(0).getString("response_msg"));
+                addShippingChargeToTotal("0");//proceed with zero shipping charges
             }
 
             @Override

@@ -49,7 +49,9 @@ public class PrescriptionImageAdapter extends RecyclerView.Adapter<PrescriptionI
       @Override
       public void onClick(View v) {
         // The position is read at click time, not captured at bind time, because earlier deletes
-        // shift the items after this holder was bound.
+        // shift the items after this holder was bound. Until the next layout it has no position.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+          return;
         list.remove(holder.getAdapterPosition());
         // The listener runs after the removal, so getItemCount() already shows the new size.
         prescriptionImaggeAdapterListeners.onItemDeleted();
