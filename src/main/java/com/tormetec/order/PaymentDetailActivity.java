@@ -298,7 +298,7 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                startActivity(new Intent(PaymentDetailActivity.this, OrderFailedActivity.class));
             }
 
             @Override
@@ -348,7 +348,7 @@ public class PaymentDetailActivity extends BaseActivity {
     private void manageCalculatioDash() {
         if (delivery_status.equals("pickup")) {
             sub_total = getCartSubtotal();
-            total = sub_total - Integer.parseInt(discount_amount) + shipping_charges;
+            total = sub_total - Double.parseDouble(discount_amount) + shipping_charges;
             txtPaymentDetailItems.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(sub_total)));
             txtPaymentDetailPromocode.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(Double.valueOf(discount_amount))));
             txtPaymentDetailTotal.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(total)));
@@ -385,7 +385,8 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                showSnackbar(jsonArray.getJSONObject(0).getString("response_msg"));
+                addShippingChargeToTotal("0");//proceed with zero shipping charges
             }
 
             @Override
@@ -413,10 +414,10 @@ public class PaymentDetailActivity extends BaseActivity {
      * </p>
      */
     private void addShippingChargeToTotal(String shippingCharges) {
-        shipping_charges = Integer.parseInt(shippingCharges);
+        shipping_charges = Double.parseDouble(shippingCharges);
         sub_total = getCartSubtotal();
-        total = sub_total - Integer.parseInt(discount_amount);
-        total += Integer.parseInt(shippingCharges);
+        total = sub_total - Double.parseDouble(discount_amount);
+        total += Double.parseDouble(shippingCharges);
         txtPaymentDetailItems.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(sub_total)));
         txtPaymentDetailPromocode.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(Double.valueOf(discount_amount))));
         txtPaymentDetailTotal.setText(String.format("%s %s", getString(R.string.lyd), DatPharmaUtils.getDoubleFormatedString(total)));
