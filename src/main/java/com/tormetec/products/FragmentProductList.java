@@ -86,11 +86,13 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
         View view = inflater.inflate(R.layout.fragment_fragment_product_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         baseActivity = (ProductsListActivity) getActivity();
-        // initialize runs 250 ms later; until then adapter and onRefreshListener are null.
+        // initialize runs 250 ms later, unless this view is gone by then; until then adapter and
+        // onRefreshListener are null.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initialize();
+                if (getView() == view)
+                    initialize();
             }
         }, 250);
         return view;
@@ -123,8 +125,9 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                     baseActivity.getFabProductListActivity().setVisibility(View.GONE);
                 }
                 // canScrollVertically(1) being false means the end of the list. dy != 0 skips the
-                // zero-movement callback RecyclerView issues after a layout pass.
-                if (!recyclerView.canScrollVertically(1) && dy != 0) {
+                // zero-movement callback RecyclerView issues after a layout pass. While a load runs
+                // the spinner shows, and the end asks for nothing more.
+                if (!recyclerView.canScrollVertically(1) && dy != 0 && !swipeProductFragment.isRefreshing()) {
                     // Reuses the pull-from-bottom path, so reaching the end loads the next page
                     // with the current offset.
                     onRefreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
@@ -189,6 +192,8 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
         new ServiceCall(baseActivity, Api.productList, hashMap, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
+                if (emptView != null)
+                    emptView.setVisibility(View.GONE);
                 try {
                     offset = jsonArray.getJSONObject(0).getString("offset");
                     Type listType = new TypeToken<ArrayList<ProductModal>>() {

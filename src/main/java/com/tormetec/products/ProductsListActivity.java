@@ -93,7 +93,9 @@ public class ProductsListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Not restored: the system would bring the tabs back without their sub-category and cart
+        // listener; initialize makes them anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_products_list);
         ButterKnife.bind(this);
         initialize();

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +33,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** J13 a category, J14 a brand, J15 search, J16 the sort dialog, J19 the +/- of a product row. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +81,7 @@ public class ProductListsTest {
     }
 
     @Test
-    public void aCategoryHasATabPerSubCategoryThatPagesSortsAndFillsTheCart() {
+    public void aCategoryHasATabPerSubCategoryThatPagesSortsAndFillsTheCart() throws InterruptedException {
         DashActivity dash = HomeTest.openHome();
         click(((RecyclerView) dash.findViewById(R.id.resView_Home_category)).getChildAt(0));
         ProductsListActivity screen = open(ProductsListActivity.class, shadowOf(dash).getNextStartedActivity());
@@ -87,7 +94,12 @@ public class ProductListsTest {
         waitForTitles(cold, List.of(VITAMIN_C, SYRUP, SALINE, AMOXICILLIN));
 
         pain.scrollBy(0, 5000); // the end of the list loads the next page
+        pain.scrollBy(0, -10);
+        pain.scrollBy(0, 10); // reaching the end again while it loads asks for it no second time
         waitForTitles(pain, List.of(PARACETAMOL, IBUPROFEN, ASPIRIN, DICLOFENAC, TRAMADOL));
+        Thread.sleep(300);
+        idle();
+        assertEquals(5, adapter(pain).getItemCount());
 
         Dialog dialog = openDialog(screen, R.id.fab_ProductListActivity);
         sort(dialog, R.id.txt_Filter_hToL, R.id.btn_Filter_done);
@@ -105,6 +117,39 @@ public class ProductListsTest {
         Intent cart = shadowOf(screen).getNextStartedActivity();
         assertEquals(DashActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("MY_CART", cart.getStringExtra("OPEN_FOR"));
+    }
+
+    private static Intent medicines() {
+        DashActivity dash = HomeTest.openHome();
+        click(((RecyclerView) dash.findViewById(R.id.resView_Home_category)).getChildAt(0));
+        return shadowOf(dash).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCategoryTurnedAtOnceLoadsItsTabsAgainAndTheirRowsFillTheCart() {
+        ActivityController<ProductsListActivity> turned = Robolectric.buildActivity(ProductsListActivity.class, medicines()).setup().recreate();
+        idleFor(300);
+        RecyclerView pain = tab(turned.get(), 0);
+        waitForTitles(pain, List.of(PARACETAMOL, IBUPROFEN, ASPIRIN, DICLOFENAC));
+        clickInRow(pain, 0, R.id.img_rowProductlist_plus);
+        idleFor(300);
+        assertEquals("1", text(turned.get(), R.id.txt_Toolbar_cartCount));
+    }
+
+    @Test
+    public void aCategoryOpenedOfflineShowsItsRowsOnceAPullLoadsThem() {
+        Intent medicines = medicines();
+        ConnectivityManager manager = (ConnectivityManager) AppClass.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        RecyclerView pain = tab(open(ProductsListActivity.class, medicines), 0);
+        View page = (View) pain.getParent().getParent();
+        assertTrue(shown(page, R.id.emptView));
+        network.setActiveNetworkInfo(online);
+        pull(page.findViewById(R.id.swipe_ProductFragment), true);
+        waitForTitles(pain, List.of(PARACETAMOL, IBUPROFEN, ASPIRIN, DICLOFENAC));
+        assertFalse(shown(page, R.id.emptView));
     }
 
     @Test
