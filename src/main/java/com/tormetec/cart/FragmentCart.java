@@ -124,6 +124,7 @@ public class FragmentCart extends Fragment {
         // With an empty cart only the empty view is shown, and the list and totals are left as
         // they were.
         if (AppClass.preferences.getListProductModel().size() > 0) {
+            emptView.setVisibility(View.GONE);
             resViewCart.setLayoutManager(new LinearLayoutManager(dashActivity));
             productListAdapter = new ProductListAdapter(dashActivity, AppClass.preferences.getListProductModel(), new ProductListAdapter.UpdateCartListener() {
                 @Override

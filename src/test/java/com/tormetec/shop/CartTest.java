@@ -3,6 +3,7 @@ package com.tormetec.shop;
 import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,7 +28,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J20 the cart tab: its rows and totals, +/-/delete, the way back to Home when empty, checkout. */
@@ -104,6 +107,18 @@ public class CartTest {
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(message);
         idleFor(100);
         assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_Dash) instanceof FragmentHome);
+    }
+
+    @Test
+    public void anEmptyCartFilledElsewhereShowsItsRowsOnReturn() {
+        AppClass.preferences.setListProductModelList(new ArrayList<>());
+        ActivityController<DashActivity> dash = Robolectric.buildActivity(DashActivity.class, new Intent().putExtra("OPEN_FOR", "MY_CART")).setup();
+        idleFor(300);
+        assertTrue(shown(dash.get(), R.id.emptView));
+        AppClass.preferences.setListProductModelList(new ArrayList<>(List.of(item("Aspirin", 1))));
+        dash.pause().resume();
+        assertFalse(shown(dash.get(), R.id.emptView));
+        assertEquals(1, ((RecyclerView) dash.get().findViewById(R.id.resView_Cart)).getAdapter().getItemCount());
     }
 
     @Test
