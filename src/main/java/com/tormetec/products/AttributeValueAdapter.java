@@ -143,8 +143,8 @@ public class AttributeValueAdapter extends RecyclerView.Adapter<AttributeValueAd
                 }
             }
 
-            //no selection then default selection is made
-            if (defaultSelectionMade == false) {
+            //no selection then default selection is made, if a value is marked default
+            if (defaultSelectionMade == false && defaultpos != -1) {
                 list.get(defaultpos).setIs_my_selected(1);
                 attributeModal.setMy_attr_value_id(list.get(defaultpos).getId());
             }

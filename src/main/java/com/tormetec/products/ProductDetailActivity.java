@@ -229,6 +229,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                     if (percentageOFF > 0) {
                         txtProductDetailPersentage.setText (String.format (Locale.US, "%.2f %%", percentageOFF));
+                        txtProductDetailPersentage.setVisibility (View.VISIBLE);
                     } else {
                         txtProductDetailPersentage.setVisibility (View.GONE);
                     }

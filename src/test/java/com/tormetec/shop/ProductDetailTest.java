@@ -3,10 +3,12 @@ package com.tormetec.shop;
 import static com.tormetec.Ui.*;
 import static com.tormetec.shop.ShopUi.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -109,6 +111,19 @@ public class ProductDetailTest {
         assertEquals("LYD 8 / LYD 9 / 11.11 %", prices(detail));
         choose(detail, 0, 0); // the chosen size stays chosen
         assertEquals("LYD 8 / LYD 9 / 11.11 %", prices(detail));
+    }
+
+    @Test
+    public void aSizeWithNoDefaultOpensUnchosenAndTheDiscountComesBackAfterOneWithout() {
+        ProductModal syrup = product("syrup");
+        syrup.getAttribute().get(0).getValue().get(0).setDefault_("0");
+        syrup.getAttribute().get(0).getValue().get(1).setSel_price("15"); // 200 ml at its full price
+        ProductDetailActivity detail = open(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_MODAL", AppClass.getGson().toJson(syrup)));
+        choose(detail, 0, 1);
+        assertFalse(shown(detail, R.id.txt_ProductDetail_persentage));
+        choose(detail, 0, 0);
+        assertEquals("LYD 8 / LYD 9 / 11.11 %", prices(detail));
+        assertTrue(shown(detail, R.id.txt_ProductDetail_persentage));
     }
 
     @Test
