@@ -39,8 +39,10 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.MyViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
+       // A reused row drops the picture of the deal it showed before.
+       holder.imgRowDealsAdapter.setImageDrawable(null);
        ImageLoader.getInstance().loadImage(list.get(position).getImage(),AppClass.optionsProfilePic, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -54,7 +56,9 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.MyViewHolder
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                holder.imgRowDealsAdapter.setImageBitmap(loadedImage);
+                // A load that ends after the row was reused for another deal is not shown.
+                if (holder.getAdapterPosition() == position)
+                    holder.imgRowDealsAdapter.setImageBitmap(loadedImage);
 
 
             }

@@ -123,7 +123,7 @@ public class FragmentDeals extends Fragment {
 
             @Override
             public void onError(JSONArray jsonArray) throws JSONException {
-
+                onResponseFalse(jsonArray);
             }
 
             @Override

@@ -148,6 +148,8 @@ public class FragmentHome extends Fragment {
         int DELAY_MS = 5000;  //delay in milliseconds before task is to be executed
         int PERIOD_MS = 5000; // time in milliseconds between successive task executions.
 
+        if (mTimer != null)
+            mTimer.cancel();
         mTimer = new Timer();
         mTimer.schedule(timerTask, DELAY_MS, PERIOD_MS);
 
