@@ -38,8 +38,8 @@ import org.robolectric.annotation.Config;
 public class AccountRulesTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     @Test

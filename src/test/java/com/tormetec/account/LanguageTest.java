@@ -40,8 +40,8 @@ public class LanguageTest {
     private static final String SIGN_IN_AR = "تسجيل الدخول";
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     @After

@@ -57,8 +57,8 @@ public class SessionTest {
     private static final String CART = "[{\"prod_id\":\"1\",\"prod_type\":\"1\",\"my_qty_added_to_cart\":1}]";
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     /** A reply still on its way would land in the next test: J39's second status-2 reply would end that test's session. */

@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     @After

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     /** Types the code into the four boxes and taps verify. */

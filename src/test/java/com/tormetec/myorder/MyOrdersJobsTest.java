@@ -36,6 +36,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.livetracking.LivetrackingActivity;
 import com.tormetec.order.CancelOrderActivity;
@@ -66,7 +67,7 @@ public class MyOrdersJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.get();
+        Ui.reset();
         user = signedIn().getString("user_id");
         token = pref("TOKEN");
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormetec.AppClass;
 import com.tormetec.R;
-import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.home.FragmentHome;
 import com.tormetec.order.ShippingDetailActivity;
@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config;
 public class CartTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     /** Cough syrup in 200 ml with a measuring cup (14 LYD), as the detail screen puts it in the cart. */

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.cart.FragmentCart;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.prescription.UploadPrescriptionActivity;
@@ -36,8 +37,8 @@ import org.robolectric.annotation.Config;
 public class HomeTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     /** Home as it opens, loaded from the server. */

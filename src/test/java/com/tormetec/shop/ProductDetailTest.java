@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tormetec.AppClass;
 import com.tormetec.R;
-import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.products.ProductDetailActivity;
 import com.tormetec.products.ProductImageZoomPagerActivity;
 import com.tormetec.products.ProductModal;
@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 public class ProductDetailTest {
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     /** The detail of the product a search finds, opened by tapping its row. */

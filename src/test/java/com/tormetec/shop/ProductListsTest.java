@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tormetec.AppClass;
 import com.tormetec.R;
 import com.tormetec.TestServer;
+import com.tormetec.Ui;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.products.BrandProductListActivity;
 import com.tormetec.products.ProductDetailActivity;
@@ -50,8 +51,8 @@ public class ProductListsTest {
             SHAMPOO = "Anti-dandruff shampoo 250 ml";
 
     @Before
-    public void setUp() {
-        TestServer.get();
+    public void setUp() throws Exception {
+        Ui.reset();
     }
 
     static ProductSearchActivity search(String words) {
