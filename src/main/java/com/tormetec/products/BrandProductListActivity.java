@@ -25,6 +25,7 @@ import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
 import com.tormetec.toolbar.ToolbarOne;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -133,11 +134,11 @@ public class BrandProductListActivity extends BaseActivity
             @Override
             public <T> void onItemClick(T objects, int postion)
             {
-                // Request code 6 ties this to onActivityResult, where RESULT_OK reloads from the
+                // PRODUCT_TO_DETAIL ties this to onActivityResult, where RESULT_OK reloads from the
                 // first page. The product is passed as a Gson JSON string.
                 startActivityForResult(new Intent(BrandProductListActivity.this, ProductDetailActivity.class)
                         .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson((ProductModal) objects))
-                        ,6);
+                        ,RequestCode.PRODUCT_TO_DETAIL);
             }
         });
         resViewBrandProductlist.setAdapter(adapter);
@@ -425,9 +426,9 @@ public class BrandProductListActivity extends BaseActivity
     {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 6 with RESULT_OK reloads; a cancelled detail screen leaves the list and its
-        // offset untouched.
-        if(requestCode == 6 && resultCode == RESULT_OK){
+        // Only PRODUCT_TO_DETAIL with RESULT_OK reloads; a cancelled detail screen leaves the list
+        // and its offset untouched.
+        if(requestCode == RequestCode.PRODUCT_TO_DETAIL && resultCode == RESULT_OK){
             setTriggerSwipetoRefresh();
         }
     }

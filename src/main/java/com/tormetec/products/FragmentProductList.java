@@ -29,6 +29,7 @@ import com.tormetec.api.ServiceCall;
 import com.tormetec.home.SubCategory;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -111,7 +112,7 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                     @Override
                     public <T> void onItemClick(T object, int postion) {
                         startActivityForResult(new Intent(baseActivity, ProductDetailActivity.class)
-                                .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson((ProductModal) object)), 6);
+                                .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson((ProductModal) object)), RequestCode.PRODUCT_TO_DETAIL);
                     }
                 });
         resViewProductFragment.setAdapter(adapter);
@@ -276,9 +277,9 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 6 is the request code used when opening ProductDetailActivity; only RESULT_OK reloads
-        // from the first page.
-        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
+        // PRODUCT_TO_DETAIL is the request code used when opening ProductDetailActivity; only
+        // RESULT_OK reloads from the first page.
+        if (requestCode == RequestCode.PRODUCT_TO_DETAIL && resultCode == Activity.RESULT_OK) {
             setTriggerSwieToRefresh();
         }
     }

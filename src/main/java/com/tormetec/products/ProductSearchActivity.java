@@ -28,6 +28,7 @@ import com.tormetec.api.ServiceCall;
 import com.tormetec.js_listeners.JsOnAdapterItemClickListener;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -108,7 +109,7 @@ public class ProductSearchActivity extends BaseActivity {
                 ProductModal modal = (ProductModal) item;
                 startActivityForResult(new Intent(ProductSearchActivity.this,
                         ProductDetailActivity.class).putExtra("PRODUCT_MODAL",
-                        AppClass.getGson().toJson(modal)), 6);
+                        AppClass.getGson().toJson(modal)), RequestCode.PRODUCT_TO_DETAIL);
             }
         });
         resViewProductSearch.setAdapter(adapter);
@@ -343,7 +344,7 @@ public class ProductSearchActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.PRODUCT_TO_DETAIL && resultCode == RESULT_OK) {
             setTriggerSwipetoRefresh();
         }
     }
