@@ -40,8 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_adapter, parent, false);
-        MyViewHolder pvh = new MyViewHolder(v);
-        return pvh;
+        return new MyViewHolder(v);
     }
 
     @SuppressLint("NewApi")

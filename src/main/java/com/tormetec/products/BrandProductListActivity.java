@@ -137,7 +137,7 @@ public class BrandProductListActivity extends BaseActivity
                 // PRODUCT_TO_DETAIL ties this to onActivityResult, where RESULT_OK reloads from the
                 // first page. The product is passed as a Gson JSON string.
                 startActivityForResult(new Intent(BrandProductListActivity.this, ProductDetailActivity.class)
-                        .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson((ProductModal) objects))
+                        .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson(objects))
                         ,RequestCode.PRODUCT_TO_DETAIL);
             }
         });

@@ -112,7 +112,7 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                     @Override
                     public <T> void onItemClick(T object, int postion) {
                         startActivityForResult(new Intent(baseActivity, ProductDetailActivity.class)
-                                .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson((ProductModal) object)), RequestCode.PRODUCT_TO_DETAIL);
+                                .putExtra("PRODUCT_MODAL", AppClass.getGson().toJson(object)), RequestCode.PRODUCT_TO_DETAIL);
                     }
                 });
         resViewProductFragment.setAdapter(adapter);
@@ -209,8 +209,7 @@ public class FragmentProductList extends Fragment implements UpdateOtherFragment
                             if (arrayList.get(i).getProd_type().equals("1")) {
                                 int k = baseActivity.checkProductAlradyAddedToCartAndReturnIndex(cartListProductModel, arrayList.get(i));
                                 if (k != -1) {
-                                    ProductModal productModal = cartListProductModel.get(k);
-                                    arrayList.set(i, productModal);
+                                    arrayList.set(i, cartListProductModel.get(k));
                                 }
                             }
                         }

@@ -116,7 +116,7 @@ public class ProductDetailActivity extends BaseActivity {
         imgToolbarLeft.setImageResource (R.drawable.backarrow);
         txtToolbarTitle.setText (productModal.getProd_title ());
         imgToolbarSecondright.setVisibility (View.GONE);
-        float pxScreenWidth = (float) getResources ().getDisplayMetrics ().widthPixels;
+        float pxScreenWidth = getResources ().getDisplayMetrics ().widthPixels;
         // The slider keeps a 320:240 (4:3) width-to-height ratio; e.g. a 1080 px wide screen gives
         // an 810 px high pager.
         final int viewHeight = (int) (pxScreenWidth * 240 / 320);
@@ -254,8 +254,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         for (int i = 0; i < value.size (); i++) {
             if (value.get (i).getIs_my_selected ()==1) {
-                int price = Integer.parseInt (value.get (i).getPrice ());
-                defalutprice = price;
+                defalutprice = Integer.parseInt (value.get (i).getPrice ());
                 break;
             }
         }
@@ -270,8 +269,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         for (int i = 0; i < value.size (); i++) {
             if (value.get (i).getIs_my_selected ()==1) {
-                int price = Integer.parseInt (value.get (i).getSel_price ());
-                defalutprice = price;
+                defalutprice = Integer.parseInt (value.get (i).getSel_price ());
                 break;
             }
         }

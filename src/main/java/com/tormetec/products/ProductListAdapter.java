@@ -63,9 +63,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 	@Override
 	public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_productlist, parent, false);
-		MyViewHolder holder = new MyViewHolder(row);
-
-		return holder;
+		return new MyViewHolder(row);
 	}
 
 	@Override

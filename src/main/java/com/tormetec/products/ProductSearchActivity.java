@@ -106,10 +106,9 @@ public class ProductSearchActivity extends BaseActivity {
         }, new JsOnAdapterItemClickListener() {
             @Override
             public <T> void onItemClick(T item, int position) {
-                ProductModal modal = (ProductModal) item;
                 startActivityForResult(new Intent(ProductSearchActivity.this,
                         ProductDetailActivity.class).putExtra("PRODUCT_MODAL",
-                        AppClass.getGson().toJson(modal)), RequestCode.PRODUCT_TO_DETAIL);
+                        AppClass.getGson().toJson(item)), RequestCode.PRODUCT_TO_DETAIL);
             }
         });
         resViewProductSearch.setAdapter(adapter);
