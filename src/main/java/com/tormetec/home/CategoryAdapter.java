@@ -97,14 +97,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            float screenWidthDp = baseActivity.getResources().getDisplayMetrics().widthPixels;
+            float screenWidthPx = baseActivity.getResources().getDisplayMetrics().widthPixels;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llRowCategoryCategory.getLayoutParams();
-            layoutParams.width = layoutParams.height = (int) (screenWidthDp * 135 / 320.0f);
+            layoutParams.width = layoutParams.height = (int) (screenWidthPx * 135 / 320.0f);
 
 
-            float screenWidthDpImage = baseActivity.getResources().getDisplayMetrics().widthPixels;
+            float screenWidthPxImage = baseActivity.getResources().getDisplayMetrics().widthPixels;
             LinearLayout.LayoutParams layoutParamsImage = (LinearLayout.LayoutParams) imgRowCategoryCategory.getLayoutParams();
-            layoutParamsImage.width = layoutParamsImage.height = (int) (screenWidthDpImage * 45 / 320.0f);
+            layoutParamsImage.width = layoutParamsImage.height = (int) (screenWidthPxImage * 45 / 320.0f);
 
         }
     }

@@ -108,9 +108,9 @@ public class FragmentHome extends Fragment {
     }
 
     private void setViewPager(ArrayList<BannerModal> listBanner) {
-        float screenWidthDp = getResources().getDisplayMetrics().widthPixels;
+        float screenWidthPx = getResources().getDisplayMetrics().widthPixels;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) relHomeBanner.getLayoutParams();
-        layoutParams.height = (int) (screenWidthDp * 160 / 320.0f);
+        layoutParams.height = (int) (screenWidthPx * 160 / 320.0f);
 
         if (DatPharmaUtils.isArabic()){
             Collections.reverse(listBanner);

@@ -316,14 +316,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 			ButterKnife.bind(this, itemView);
 
 			// Square product images sized relative to the screen width
-			float density = baseActivity.getResources().getDisplayMetrics().widthPixels;
+			float screenWidthPx = baseActivity.getResources().getDisplayMetrics().widthPixels;
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imgRowProductlist.getLayoutParams();
 			// Width in pixels scaled by 100/320, for example 1080 px gives 337 px on each side.
-			layoutParams.height = layoutParams.width = (int)((density * 100)/320);
+			layoutParams.height = layoutParams.width = (int)((screenWidthPx * 100)/320);
 
-			density = baseActivity.getResources().getDisplayMetrics().widthPixels;
+			screenWidthPx = baseActivity.getResources().getDisplayMetrics().widthPixels;
 			layoutParams = (FrameLayout.LayoutParams) imgRowProductlistTemp.getLayoutParams();
-			layoutParams.height = layoutParams.width = (int)((density * 100)/320);
+			layoutParams.height = layoutParams.width = (int)((screenWidthPx * 100)/320);
 
 			if (isCartView) {
 				imgRowProductListDeletFromCart.setVisibility(View.VISIBLE);
