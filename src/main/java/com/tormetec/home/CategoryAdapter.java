@@ -28,11 +28,11 @@ import java.util.ArrayList;
 
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
-    ArrayList<CategoryModal> listBanner;
+    ArrayList<CategoryModal> listCategory;
     BaseActivity baseActivity;
 
-    public CategoryAdapter(BaseActivity baseActivity, ArrayList<CategoryModal> listBanner) {
-        this.listBanner = listBanner;
+    public CategoryAdapter(BaseActivity baseActivity, ArrayList<CategoryModal> listCategory) {
+        this.listCategory = listCategory;
         this.baseActivity = baseActivity;
     }
 
@@ -50,16 +50,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         int marginTop = 6;
         int margin = 6;
 
-        holder.txtRowCategoryCategory.setText(listBanner.get(position).getCategory());
-        JsLoadImageUsingGlide.setImageIntoView(baseActivity, listBanner.get(position).getImage(), holder.imgRowCategoryCategory);
+        holder.txtRowCategoryCategory.setText(listCategory.get(position).getCategory());
+        JsLoadImageUsingGlide.setImageIntoView(baseActivity, listCategory.get(position).getImage(), holder.imgRowCategoryCategory);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 baseActivity.startActivity(new Intent(baseActivity, ProductsListActivity.class)
-                        .putExtra("CATEGORY_ID", listBanner.get(position).getCategory_id())
-                        .putExtra("CATEGORY_NAME", listBanner.get(position).getCategory())
-                        .putExtra("CATEGORY_MODAL", listBanner.get(position).getSub_category())
+                        .putExtra("CATEGORY_ID", listCategory.get(position).getCategory_id())
+                        .putExtra("CATEGORY_NAME", listCategory.get(position).getCategory())
+                        .putExtra("CATEGORY_MODAL", listCategory.get(position).getSub_category())
                 );
 
             }
@@ -80,7 +80,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return listBanner.size();
+        return listCategory.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -16,23 +16,23 @@ import com.tormetec.js_utils.JsLoadImageUsingGlide;
 import java.util.ArrayList;
 
 /**
- * One page per entry in listBanner, each image loaded through JsLoadImageUsingGlide.
+ * One page per entry in listImages, each image loaded through JsLoadImageUsingGlide.
  */
 public class ProductImageAdapter extends PagerAdapter {
     Context context;
-    ArrayList<ProductModal.Images> listBanner;
+    ArrayList<ProductModal.Images> listImages;
     private LayoutInflater layoutInflater;
 
-    public ProductImageAdapter(Context context, ArrayList<ProductModal.Images> listBanner) {
+    public ProductImageAdapter(Context context, ArrayList<ProductModal.Images> listImages) {
         this.context = context;
-        this.listBanner = listBanner;
+        this.listImages = listImages;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        // listBanner must be non-null; an empty list gives a pager with no pages.
-        return listBanner.size();
+        // listImages must be non-null; an empty list gives a pager with no pages.
+        return listImages.size();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ProductImageAdapter extends PagerAdapter {
         // here and returned as its key.
         View itemView = layoutInflater.inflate(R.layout.home_banner_item, container, false);
         ImageView imageView = itemView.findViewById(R.id.img_HomeBanner_list);
-        JsLoadImageUsingGlide.setImageIntoView(context,listBanner.get(position).getProd_img(),imageView);
+        JsLoadImageUsingGlide.setImageIntoView(context,listImages.get(position).getProd_img(),imageView);
         container.addView(itemView);
         return itemView;
     }

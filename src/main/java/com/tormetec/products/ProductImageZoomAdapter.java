@@ -25,18 +25,18 @@ import java.util.ArrayList;
  */
 public class ProductImageZoomAdapter extends PagerAdapter {
     Context context;
-    ArrayList<ProductModal.Images> listBanner;
+    ArrayList<ProductModal.Images> listImages;
     private LayoutInflater layoutInflater;
 
-    public ProductImageZoomAdapter(Context context, ArrayList<ProductModal.Images> listBanner) {
+    public ProductImageZoomAdapter(Context context, ArrayList<ProductModal.Images> listImages) {
         this.context = context;
-        this.listBanner = listBanner;
+        this.listImages = listImages;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return listBanner.size();
+        return listImages.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ProductImageZoomAdapter extends PagerAdapter {
 
         // loadImage hands back a bitmap rather than filling a view, so the result is set on the
         // captured zoomableImageView whenever the callback runs.
-        ImageLoader.getInstance().loadImage(listBanner.get(position).getProd_img(), new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(listImages.get(position).getProd_img(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 

@@ -51,8 +51,8 @@ public class ProductImageZoomPagerActivity extends AppCompatActivity {
         }.getType();
         // A missing extra makes Gson return null, and the adapter needs a non-null list, so
         // callers must always send IMAGES_LIST.
-        ArrayList<ProductModal.Images> listBanner = AppClass.getGson().fromJson(getIntent().getStringExtra("IMAGES_LIST"), type);
-        pagerProductZoomPagerActivity.setAdapter(new ProductImageZoomAdapter(this, listBanner));
+        ArrayList<ProductModal.Images> listImages = AppClass.getGson().fromJson(getIntent().getStringExtra("IMAGES_LIST"), type);
+        pagerProductZoomPagerActivity.setAdapter(new ProductImageZoomAdapter(this, listImages));
         // Defaults to the first page, and ViewPager clamps an out-of-range index into 0..count-1.
         pagerProductZoomPagerActivity.setCurrentItem(getIntent().getIntExtra("IMAGE_INDEX", 0));
     }
