@@ -96,11 +96,11 @@ public class FragmentCart extends Fragment {
         txtToolbarTitle.setText(getString(R.string.cart));
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        String str1 = getString(R.string.no_item_in_cart);
-        String str2 = getString(R.string.click_here);
-        String str3 = getString(R.string.to_continue_shoping);
+        String noItemText = getString(R.string.no_item_in_cart);
+        String clickHereText = getString(R.string.click_here);
+        String continueText = getString(R.string.to_continue_shoping);
 
-        SpannableString spannableString = new SpannableString(str2);
+        SpannableString spannableString = new SpannableString(clickHereText);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -109,15 +109,15 @@ public class FragmentCart extends Fragment {
             }
         };
 
-        // The span covers only str2. EXCLUSIVE_EXCLUSIVE keeps the text appended after it from
-        // becoming part of the link.
+        // The span covers only clickHereText. EXCLUSIVE_EXCLUSIVE keeps the text appended after it
+        // from becoming part of the link.
         spannableString.setSpan(clickableSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        stringBuilder.append(str1);
+        stringBuilder.append(noItemText);
         stringBuilder.append('\n');
         stringBuilder.append(spannableString);
         stringBuilder.append(" ");
-        stringBuilder.append(str3);
+        stringBuilder.append(continueText);
         txtEmpttyViewMessage.setText(stringBuilder);
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         txtEmpttyViewMessage.setMovementMethod(LinkMovementMethod.getInstance());
@@ -128,7 +128,7 @@ public class FragmentCart extends Fragment {
             resViewCart.setLayoutManager(new LinearLayoutManager(dashActivity));
             productListAdapter = new ProductListAdapter(dashActivity, AppClass.preferences.getListProductModel(), new ProductListAdapter.UpdateCartListener() {
                 @Override
-                public void onCartUpdate(ImageView recorder, boolean isUser) {
+                public void onCartUpdate(ImageView imgView, boolean isAdded) {
                     // The list is re-read after each change. When the last item is removed, the
                     // empty view is shown and the totals keep their previous text.
                     if (AppClass.preferences.getListProductModel().size() > 0)

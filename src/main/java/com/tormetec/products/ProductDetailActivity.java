@@ -182,7 +182,7 @@ public class ProductDetailActivity extends BaseActivity {
         if (productModal.getProd_type ().equals ("2")) {
             resViewProductDetailAttribute.setLayoutManager (new LinearLayoutManager (this));
             resViewProductDetailAttribute.setNestedScrollingEnabled (false);
-            resViewProductDetailAttribute.setAdapter (new AttributeAdapterMain (this, productModal.getAttribute (), (attribute, notif) -> {
+            resViewProductDetailAttribute.setAdapter (new AttributeAdapterMain (this, productModal.getAttribute (), (attribute, position) -> {
                 // Only single-selection changes reprice. A selected value in the default attribute
                 // replaces the base price, with the last selected value winning. Selected values
                 // in other attributes are added on top. E.g. default 10 (sell 8) plus an extra 2

@@ -100,7 +100,7 @@ public class ProductSearchActivity extends BaseActivity {
         resViewProductSearch.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProductListAdapter(this, new ArrayList<ProductModal>(), new ProductListAdapter.UpdateCartListener() {
             @Override
-            public void onCartUpdate(ImageView view, boolean isExpand) {
+            public void onCartUpdate(ImageView imgView, boolean isAdded) {
 
             }
         }, new JsOnAdapterItemClickListener() {
