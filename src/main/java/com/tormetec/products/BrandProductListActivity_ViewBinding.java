@@ -31,7 +31,7 @@ public class BrandProductListActivity_ViewBinding implements Unbinder {
 
   private View imgFilterAtozView;
 
-  private View imgFilterZtozaView;
+  private View imgFilterZtoaView;
 
   private View imgFilterLtohView;
 
@@ -85,7 +85,7 @@ public class BrandProductListActivity_ViewBinding implements Unbinder {
     target.flFilterAtoz = Utils.findRequiredViewAsType(source, R.id.fl_Filter_atoz, "field 'flFilterAtoz'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.img_Filter_ztoa, "field 'imgFilterZtoa' and method 'onViewClicked'");
     target.imgFilterZtoa = Utils.castView(view, R.id.img_Filter_ztoa, "field 'imgFilterZtoa'", ImageView.class);
-    imgFilterZtozaView = view;
+    imgFilterZtoaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,8 +151,8 @@ public class BrandProductListActivity_ViewBinding implements Unbinder {
     imgFilterAtozView = null;
     imgFilterLtohView.setOnClickListener(null);
     imgFilterLtohView = null;
-    imgFilterZtozaView.setOnClickListener(null);
-    imgFilterZtozaView = null;
+    imgFilterZtoaView.setOnClickListener(null);
+    imgFilterZtoaView = null;
     imgFilterHtolView.setOnClickListener(null);
     imgFilterHtolView = null;
   }

@@ -121,7 +121,7 @@ public class FilterDialog extends Dialog {
                 selectLowToHigh();
                 break;
             case high_to_low:
-                selectHightTOow();
+                selectHighToLow();
                 break;
         }
 
@@ -149,7 +149,7 @@ public class FilterDialog extends Dialog {
                 selectLowToHigh();
                 break;
             case R.id.txt_Filter_hToL:
-                selectHightTOow();
+                selectHighToLow();
                 break;
             case R.id.txt_Filter_AtoZ:
                 selectAtoZ();
@@ -178,7 +178,7 @@ public class FilterDialog extends Dialog {
     }
 
     @SuppressLint("NewApi")
-    private void selectHightTOow() {
+    private void selectHighToLow() {
         txtFilterLToh.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.elicpseblank, 0);
         txtFilterHToL.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.eclipsefilled, 0);
         filter_price = high_to_low;
