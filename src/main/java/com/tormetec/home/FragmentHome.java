@@ -165,10 +165,10 @@ public class FragmentHome extends Fragment {
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {
                     if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
-                        JSONArray jsonArray1 = jsonArray.getJSONObject(0).getJSONArray("list");
+                        JSONArray jsonList = jsonArray.getJSONObject(0).getJSONArray("list");
                         Type listType = new TypeToken<ArrayList<BannerModal>>() {
                         }.getType();
-                        ArrayList<BannerModal> listBanner = AppClass.getGson().fromJson(jsonArray1.toString(), listType);
+                        ArrayList<BannerModal> listBanner = AppClass.getGson().fromJson(jsonList.toString(), listType);
 
                         setViewPager(listBanner);
 
@@ -217,10 +217,10 @@ public class FragmentHome extends Fragment {
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {
                     if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
-                        JSONArray jsonArray1 = jsonArray.getJSONObject(0).getJSONArray("list");
+                        JSONArray jsonList = jsonArray.getJSONObject(0).getJSONArray("list");
                         Type listType = new TypeToken<ArrayList<CategoryModal>>() {
                         }.getType();
-                        ArrayList<CategoryModal> listCategory = AppClass.getGson().fromJson(jsonArray1.toString(), listType);
+                        ArrayList<CategoryModal> listCategory = AppClass.getGson().fromJson(jsonList.toString(), listType);
 
                         resViewHomeCategory.setNestedScrollingEnabled(false);
                         resViewHomeCategory.setLayoutManager(new GridLayoutManager(baseActivity, 2, RecyclerView.VERTICAL, false));
@@ -271,10 +271,10 @@ public class FragmentHome extends Fragment {
             public void onResponseTrue(JSONArray jsonArray) throws JSONException {
                 try {
                     if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
-                        JSONArray jsonArray1 = jsonArray.getJSONObject(0).getJSONArray("list");
+                        JSONArray jsonList = jsonArray.getJSONObject(0).getJSONArray("list");
                         Type listType = new TypeToken<ArrayList<BrandModal>>() {
                         }.getType();
-                        ArrayList<BrandModal> listBrand = AppClass.getGson().fromJson(jsonArray1.toString(), listType);
+                        ArrayList<BrandModal> listBrand = AppClass.getGson().fromJson(jsonList.toString(), listType);
 
                         resViewHomeBrands.setNestedScrollingEnabled(false);
                         resViewHomeBrands.setLayoutManager(new LinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false));
