@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.js_api_classes.LoginModel;
 import com.tormetec.js_api_classes.SocialSignUpApiCall;
@@ -140,7 +141,7 @@ public class AddMonoActivity extends BaseActivity {
                 break;
             case R.id.txt_AddMono_countryCode:
                 Intent intent = new Intent(this, CountryCodeActivity.class);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, RequestCode.COUNTRY_CODE_SELECTION);
                 break;
         }
     }
@@ -148,7 +149,7 @@ public class AddMonoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.COUNTRY_CODE_SELECTION && resultCode == RESULT_OK) {
             if (data.getExtras() != null) {
                 country_code = data.getStringExtra("COUNTRY_CODE");
                 txtAddMonoCountryCode.setText("+" + country_code);

@@ -18,6 +18,7 @@ import com.tormetec.api.ServiceCall;
 import com.tormetec.js_utils.JsSystemHelper;
 import com.tormetec.toolbar.ToolbarOne;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 
 import java.util.HashMap;
 
@@ -117,7 +118,7 @@ DatPharmaUtils.setArabicEnglishLanguageDirectiontextWathcer(edForgotPasswordEmai
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4) {
+        if (requestCode == RequestCode.COUNTRY_CODE_SELECTION) {
             if (resultCode == RESULT_OK) {
                 if (data.getExtras() != null) {
                     country_code = data.getStringExtra("COUNTRY_CODE");

@@ -23,6 +23,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.js_api_classes.CheckSocialIdApiCall;
 import com.tormetec.js_api_classes.LoginApiCall;
@@ -307,7 +308,7 @@ public class LoginActivity extends BaseActivity {
 
         switch (requestCode) {
             //Forgot Password Activity
-            case 1:
+            case RequestCode.LOGIN_TO_FORGOT_PASSWORD:
                 if (resultCode == RESULT_OK && data != null) {
                     edLoginEmail.setText(data.getStringExtra("ENTERED_EMAIL"));
                     edLoginPassword.setHint(getString(R.string.temporary_password));
@@ -315,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             //Change Languange Activity
-            case 8:
+            case RequestCode.LOGIN_CHANGE_LANGUAGE:
                 if (resultCode == RESULT_OK && data != null) {
                     JsSystemHelper.restartActivity(this);
                 }
@@ -329,7 +330,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_Login_changelangugae:
-                startActivityForResult(new Intent(this, LanguageActivity.class).putExtra("openfrom", "login"), 8);
+                startActivityForResult(new Intent(this, LanguageActivity.class).putExtra("openfrom", "login"), RequestCode.LOGIN_CHANGE_LANGUAGE);
                 break;
             case R.id.txt_Login_skip:
                 startActivity(JsSystemHelper.getIntentWithClearTop(this,DashActivity.class));
@@ -342,10 +343,10 @@ public class LoginActivity extends BaseActivity {
                 setRememberMe(true);
                 break;
             case R.id.txt_Login_signUpHere:
-                startActivityForResult(new Intent(this, SignUpActivity.class), 8);
+                startActivityForResult(new Intent(this, SignUpActivity.class), RequestCode.LOGIN_CHANGE_LANGUAGE);
                 break;
             case R.id.txt_Login_forgotPassword:
-                startActivityForResult(new Intent(this, ForgotPasswordActivity.class), 1);
+                startActivityForResult(new Intent(this, ForgotPasswordActivity.class), RequestCode.LOGIN_TO_FORGOT_PASSWORD);
                 break;
             case R.id.btn_Login_signIn:
                 setValidator().validate();

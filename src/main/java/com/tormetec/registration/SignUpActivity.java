@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.dash.DashActivity;
 import com.tormetec.js_api_classes.SignUpApiCall;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
@@ -110,10 +111,10 @@ public class SignUpActivity extends BaseActivity {
                 startActivity(JsSystemHelper.getIntentWithClearTop(SignUpActivity.this,DashActivity.class));
                 break;
             case R.id.txt_SignUp_countryCode:
-                startActivityForResult(new Intent(this, CountryCodeActivity.class), 4);
+                startActivityForResult(new Intent(this, CountryCodeActivity.class), RequestCode.COUNTRY_CODE_SELECTION);
                 break;
             case R.id.ll_SignUp_changelangugae:
-                startActivityForResult(new Intent(this, LanguageActivity.class).putExtra("openfrom","sign_up"), 9);
+                startActivityForResult(new Intent(this, LanguageActivity.class).putExtra("openfrom","sign_up"), RequestCode.SIGNUP_CHANGE_LANGUAGE);
                 break;
             case R.id.img_SignUp_back:
                 onBackPressed();
@@ -183,13 +184,13 @@ public class SignUpActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:
+            case RequestCode.COUNTRY_CODE_SELECTION:
                 if (resultCode == RESULT_OK && data.getExtras() != null) {
                     counrty_code = data.getStringExtra("COUNTRY_CODE");
                     txtSignUpCountryCode.setText("+" + counrty_code);
                 }
                 break;
-            case 9:
+            case RequestCode.SIGNUP_CHANGE_LANGUAGE:
                 if (resultCode == RESULT_OK && data !=null){
                     DatPharmaUtils.isLanguageCHanged = true;
                     JsSystemHelper.restartActivity(this);
