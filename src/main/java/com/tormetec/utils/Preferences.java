@@ -26,9 +26,9 @@ public class Preferences {
     public static final String PREF_NAME = "TormeTec";
     SharedPreferences.Editor editor;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 
     public final static String USERID = "USERID";
