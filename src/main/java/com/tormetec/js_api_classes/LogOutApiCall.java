@@ -104,9 +104,9 @@ public class LogOutApiCall {
     }
 
     public interface OnServiceDoneListener {
-        void onSuccess(boolean isError, JSONArray jsonArray);
+        void onSuccess(boolean isSuccess, JSONArray jsonArray);
 
-        void onServiceFail(boolean isError, String errorMessage);
+        void onServiceFail(boolean isSuccess, String errorMessage);
     }
 
 

@@ -98,9 +98,9 @@ public class LoginApiCall {
     }
 
     public interface OnServiceDoneListener {
-        void onSuccess(boolean isError, LoginModel model);
+        void onSuccess(boolean isSuccess, LoginModel model);
 
-        void onServiceFail(boolean isError, String errorMessage, String screenCode);
+        void onServiceFail(boolean isSuccess, String errorMessage, String screenCode);
     }
 
 

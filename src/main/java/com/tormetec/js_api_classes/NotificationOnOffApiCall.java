@@ -92,9 +92,9 @@ public class NotificationOnOffApiCall {
     }
 
     public interface OnServiceDoneListener {
-        void onSuccess(boolean isError, String notification);
+        void onSuccess(boolean isSuccess, String notification);
 
-        void onServiceFail(boolean isError, String errorMessage);
+        void onServiceFail(boolean isSuccess, String errorMessage);
     }
 
 

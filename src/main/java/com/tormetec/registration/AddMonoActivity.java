@@ -65,13 +65,13 @@ public class AddMonoActivity extends BaseActivity {
                 hashMap.get("country_code"), hashMap.get("phone"), hashMap.get("email"), hashMap.get("media_type"),
                 hashMap.get("media_id"), "android", "", "", DeviceUtils.getDeviceName(), new JsOnServiceDoneListener() {
             @Override
-            public void onServiceDone(boolean isResponse, JSONArray jsonArray) {
+            public void onServiceDone(boolean isSuccess, JSONArray jsonArray) {
                 try {
                     String msg = "";
                     if (jsonArray.getJSONObject(0).has("response_msg")) {
                         msg = jsonArray.getJSONObject(0).getString("response_msg");
                     }
-                    if (isResponse) {
+                    if (isSuccess) {
                         try {
                             if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);

@@ -276,8 +276,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServiceFail(boolean status, String response, String message) {
-                        showSnackbar(response);
+                    public void onServiceFail(boolean isSuccess, String errorMessage, String screenCode) {
+                        showSnackbar(errorMessage);
                     }
                 });
             }
