@@ -23,17 +23,17 @@ public class UpdateProfileApiCall {
     private String country_code = "";
     private String phone = "";
     private File photo = null;
-    private JsOnServiceDoneListener modelParsingListener;
+    private JsOnServiceDoneListener listener;
     private ProgressDialog progressDialog;
 
-    public UpdateProfileApiCall(BaseActivity baseActivity, String firstName, String lastName, String country_code, String phone, File photo, JsOnServiceDoneListener modelParsingListener) {
+    public UpdateProfileApiCall(BaseActivity baseActivity, String firstName, String lastName, String country_code, String phone, File photo, JsOnServiceDoneListener listener) {
         this.baseActivity = baseActivity;
         this.firstName = firstName;
         this.lastName = lastName;
         this.country_code = country_code;
         this.phone = phone;
         this.photo = photo;
-        this.modelParsingListener = modelParsingListener;
+        this.listener = listener;
         serviceCall();
     }
 
@@ -54,19 +54,19 @@ public class UpdateProfileApiCall {
         new ServiceCall(baseActivity, Api.update_profile, hashMap, file_parts, ServiceCall.RequestMethod.POST, new ServiceCall.IRestApiListener() {
             @Override
             public void onResponseTrue(JSONArray response) throws JSONException {
-                modelParsingListener.onServiceDone(true, response);
+                listener.onServiceDone(true, response);
             }
 
             @Override
             public void onResponseFalse(JSONArray response) throws JSONException {
                 baseActivity.setLogOut(baseActivity, response);
-                modelParsingListener.onServiceDone(false, response);
+                listener.onServiceDone(false, response);
             }
 
             @Override
             public void onError(JSONArray response) {
                 try {
-                    modelParsingListener.onServiceDone(false, response);
+                    listener.onServiceDone(false, response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
