@@ -13,12 +13,12 @@ public class ToastView {
     /**
      * Shows the toast through the context passed here, not the one held from the constructor.
      */
-    public void ToastShow(Context context, String snackBarTitle) {
-        Toast.makeText(context, snackBarTitle, Toast.LENGTH_LONG).show();
+    public void ToastShow(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    public void showMessage(String snackBarTitle) {
-        Toast.makeText(context, snackBarTitle, Toast.LENGTH_LONG).show();
+    public void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
 
