@@ -49,7 +49,7 @@ public class SplashScreenActivity extends BaseActivity {
                     if (isLogin()) {
                         setIntentToDash();
                     } else {
-                        setIntentToIntro();
+                        setIntentToLogin();
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class SplashScreenActivity extends BaseActivity {
         imgSplashLogo.setVisibility(View.VISIBLE);
     }
 
-    private void setIntentToIntro() {
+    private void setIntentToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
