@@ -78,8 +78,8 @@ public class BaseActivity extends AppCompatActivity {
         AppClass.snackBarView.snackBarShow(BaseActivity.this, errorJsonArray.getJSONObject(0).getString("response_msg"));
     }
 
-    public void setCOlorSchemeToSwipeToRefresh(SwipyRefreshLayout swipeRefreshLayout_HomePage) {
-        swipeRefreshLayout_HomePage.setColorSchemeResources(android.R.color.holo_blue_light,
+    public void setCOlorSchemeToSwipeToRefresh(SwipyRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);

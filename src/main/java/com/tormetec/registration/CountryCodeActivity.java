@@ -121,11 +121,11 @@ public class CountryCodeActivity extends BaseActivity implements JsCountryUtils.
         }
 
         @Override
-        protected void onPostExecute(ArrayList<JsCountryUtils.JsCCModal> jsLocationModals) {
-            super.onPostExecute(jsLocationModals);
-            setRecyclerView(jsLocationModals);
+        protected void onPostExecute(ArrayList<JsCountryUtils.JsCCModal> countries) {
+            super.onPostExecute(countries);
+            setRecyclerView(countries);
 
-            if (jsLocationModals.size() > 0) {
+            if (countries.size() > 0) {
                 emptView.setVisibility(View.GONE);
             } else {
                 emptView.setVisibility(View.VISIBLE);
