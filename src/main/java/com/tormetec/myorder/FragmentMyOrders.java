@@ -28,6 +28,7 @@ import com.tormetec.dash.DashActivity;
 import com.tormetec.order.CancelOrderActivity;
 import com.tormetec.order.DialogAddReviews;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -87,7 +88,7 @@ public class FragmentMyOrders extends Fragment {
             public void clickForCancelOrder(int postion, MyOrderModal modal) {
                 startActivityForResult(new Intent(dashActivity, CancelOrderActivity.class)
                         .putExtra("ORDER_ID",modal.getOrder_id())
-                        ,5);
+                        ,RequestCode.CANCEL_ORDER);
             }
 
             @Override
@@ -261,7 +262,7 @@ public class FragmentMyOrders extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==5&&resultCode==Activity.RESULT_OK){
+        if(requestCode==RequestCode.CANCEL_ORDER&&resultCode==Activity.RESULT_OK){
 
             setTriggerSwieToRefresh();
         }

@@ -37,6 +37,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.js_dialogs.JsCommonDialog;
 import com.tormetec.js_utils.JsImageFilePath;
 import com.tormetec.js_utils.JsMediaPickerBottomSheetDialog;
@@ -283,7 +284,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             case R.id.rel_ShipingDetail_address:
                 // Request code 5 is handled in onActivityResult. The current coordinates are
                 // passed so the picker can open on them.
-                startActivityForResult(new Intent(ShippingDetailActivity.this, SelectLocationActivity.class).putExtra("LATITUDE", lattitude).putExtra("LONGITUDE", longitude), 5);
+                startActivityForResult(new Intent(ShippingDetailActivity.this, SelectLocationActivity.class).putExtra("LATITUDE", lattitude).putExtra("LONGITUDE", longitude), RequestCode.SELECT_LOCATION_DELIVERY);
                 break;
 
             default:
@@ -576,7 +577,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 }
                 break;
 
-            case 5:
+            case RequestCode.SELECT_LOCATION_DELIVERY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // These extra keys must match the ones SelectLocationActivity puts in its
                     // result.

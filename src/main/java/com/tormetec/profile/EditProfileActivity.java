@@ -31,6 +31,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.js_api_classes.UpdateProfileApiCall;
 import com.tormetec.js_dialogs.JsCommonDialog;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
@@ -221,7 +222,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 4 pairs with the country picker started in onViewClicked.
-            case 4:
+            case RequestCode.COUNTRY_CODE_SELECTION:
                 if (resultCode == RESULT_OK && data.getExtras() != null) {
                     counrty_code = data.getStringExtra("COUNTRY_CODE");
                     txtEditProfileCountryCode.setText(String.format("+%s", counrty_code));
@@ -283,7 +284,7 @@ public class EditProfileActivity extends BaseActivity {
                     new JsMediaPickerBottomSheetDialog(this, this).show();
                 break;
             case R.id.txt_EditProfile_countryCode:
-                startActivityForResult(new Intent(this,CountryCodeActivity.class),4);
+                startActivityForResult(new Intent(this,CountryCodeActivity.class),RequestCode.COUNTRY_CODE_SELECTION);
                 break;
             case R.id.ll_Profile_phonenumber:
                 startActivity(new Intent(this, UpdateMonoActivity.class));

@@ -31,6 +31,7 @@ import com.tormetec.registration.CountryCodeActivity;
 import com.tormetec.utils.FocusSwitchingTextWatcher;
 import com.tormetec.utils.Validation;
 import com.tormetec.config.Api;
+import com.tormetec.config.RequestCode;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class UpdateMonoActivity extends BaseActivity {
                 break;
             case R.id.txtUpdateMono_countryCode:
                 startActivityForResult(new Intent(UpdateMonoActivity.this,
-                        CountryCodeActivity.class), 4);
+                        CountryCodeActivity.class), RequestCode.COUNTRY_CODE_SELECTION);
                 break;
             case R.id.btn_UpdateMono_checkout:
                 if (!Validation.validatePhoneNumberUsingCountryCode(this, counrty_code,
@@ -104,7 +105,7 @@ public class UpdateMonoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK && data.getExtras() != null) {
+        if (requestCode == RequestCode.COUNTRY_CODE_SELECTION && resultCode == Activity.RESULT_OK && data.getExtras() != null) {
             counrty_code = data.getStringExtra("COUNTRY_CODE");
             txtUpdateMonoCountryCode.setText(String.format("+%s", counrty_code));
         }
