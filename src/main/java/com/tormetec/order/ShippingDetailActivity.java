@@ -560,7 +560,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1002:
+            case JsMediaPickerBottomSheetDialog.REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The gallery result carries its Uri in data. The camera result below relies
                     // on the static CAMERA_IMAGE_URI instead.
@@ -569,7 +569,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 }
                 break;
 
-            case 1001:
+            case JsMediaPickerBottomSheetDialog.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK && JsSdcardUtils.CAMERA_IMAGE_URI != null) {
                     JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsSdcardUtils.CAMERA_IMAGE_URI.getPath();
                     getBitmapRotation(JsSdcardUtils.ORIGINAL_IMAGE_PATH);

@@ -221,10 +221,10 @@ public class UploadPrescriptionActivity extends BaseActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // The 1001 branch reads the file behind JsSdcardUtils.CAMERA_IMAGE_URI. The 1002 branch
+    // The camera branch reads the file behind JsSdcardUtils.CAMERA_IMAGE_URI. The gallery branch
     // resolves the Uri in data to a file path.
     switch (requestCode) {
-      case 1001:
+      case JsMediaPickerBottomSheetDialog.REQUEST_CAMERA:
         if (resultCode == Activity.RESULT_OK && JsSdcardUtils.CAMERA_IMAGE_URI != null) {
           JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsSdcardUtils.CAMERA_IMAGE_URI.getPath();
           getBitmapRotation(JsSdcardUtils.ORIGINAL_IMAGE_PATH);
@@ -233,7 +233,7 @@ public class UploadPrescriptionActivity extends BaseActivity {
           startActivity(new Intent(this, ImageCropActivity.class));
         }
         break;
-      case 1002:
+      case JsMediaPickerBottomSheetDialog.REQUEST_GALLERY:
         if (resultCode == Activity.RESULT_OK && data != null) {
           JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsImageFilePath.getPath(this, data.getData());
           startActivity(new Intent(this, ImageCropActivity.class));

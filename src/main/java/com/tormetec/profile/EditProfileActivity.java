@@ -228,7 +228,7 @@ public class EditProfileActivity extends BaseActivity {
                     txtEditProfileCountryCode.setText(String.format("+%s", counrty_code));
                 }
                 break;
-            case 1001:
+            case JsMediaPickerBottomSheetDialog.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // The camera result carries no image data. The location comes from the shared
                     // CAMERA_IMAGE_URI.
@@ -241,7 +241,7 @@ public class EditProfileActivity extends BaseActivity {
                 break;
             // A gallery result gives a content URI, which is turned into a file path before
             // cropping.
-            case 1002:
+            case JsMediaPickerBottomSheetDialog.REQUEST_GALLERY:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsImageFilePath.getPath(this, data.getData());
