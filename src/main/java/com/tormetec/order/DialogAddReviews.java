@@ -102,7 +102,7 @@ public class DialogAddReviews extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setWindowAnimations(R.style.dailogAnimation);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             findViewById(android.R.id.title).setVisibility(View.GONE);
             findViewById(getContext().getResources().getIdentifier("android:id/titleDivider", null, null)).setVisibility(View.GONE);
         }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -186,7 +187,7 @@ public class EditProfileActivity extends BaseActivity {
         // PERMISSION_GRANTED, and any denial leads to the settings dialog.
         if (requestCode == EXTERNAL_STORAGE_CAMERA) {
             // A cancelled request delivers empty result arrays
-            if (grantResults.length >= 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // Re-enters onViewClicked. The permission check now passes, so the picker opens.
                 flEditProfilePropic.performClick();
             } else {
@@ -266,7 +267,7 @@ public class EditProfileActivity extends BaseActivity {
         int orientation;
 
         try {
-            orientation = new ExifInterface(filepath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            orientation = new ExifInterface(filepath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException ex) {
             ex.printStackTrace();
             orientation = 0;
