@@ -183,9 +183,9 @@ public class FragmentMyOrders extends Fragment {
                 offset=jsonArray.getJSONObject(0).getString("offset");
 
                 String myorderArrayJson=jsonArray.getJSONObject(0).getJSONArray("list").toString();
-                Type ImageList = new TypeToken<ArrayList<MyOrderModal>>() {
+                Type orderListType = new TypeToken<ArrayList<MyOrderModal>>() {
                 }.getType();
-                ArrayList<MyOrderModal> myOrderlist  = AppClass.getGson().fromJson(myorderArrayJson, ImageList);
+                ArrayList<MyOrderModal> myOrderlist  = AppClass.getGson().fromJson(myorderArrayJson, orderListType);
                 if(resViewMyOrder!=null&&myOrderlist.size()>0){
 
                     if(isLoadingFirstTime){
