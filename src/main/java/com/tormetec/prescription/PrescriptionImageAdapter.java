@@ -88,11 +88,11 @@ public class PrescriptionImageAdapter extends RecyclerView.Adapter<PrescriptionI
       ButterKnife.bind(this, itemView);
 
       // Square thumbnail sized relative to the screen width
-      float scale = baseActivity.getResources().getDisplayMetrics().widthPixels;
+      float screenWidth = baseActivity.getResources().getDisplayMetrics().widthPixels;
       FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) imgRowPrescriptionImage.getLayoutParams();
       // Square side is 95/320 of screen width. For example, 1080 px gives 1080 * 95 / 320 = 320.6,
       // so 320 px. The cast requires the image's parent to be a FrameLayout.
-      param.width = param.height = (int) ((scale * 95) / 320);
+      param.width = param.height = (int) ((screenWidth * 95) / 320);
     }
   }
 
