@@ -380,13 +380,13 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, minute);
 
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.set(year, month, dayOfMonth);
+                Calendar chosenDate = Calendar.getInstance();
+                chosenDate.set(year, month, dayOfMonth);
                 // a time in the past is only rejected when the chosen date is today
                 Calendar today = Calendar.getInstance();
                 if (calendar.before(GregorianCalendar.getInstance())
-                        && calendar1.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                        && calendar1.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                        && chosenDate.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                        && chosenDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                     Toast.makeText(ShippingDetailActivity.this, "Cannot select a past time", Toast.LENGTH_SHORT).show();
                     // The dialog cannot be cancelled, so reopening it keeps the user here until a
                     // valid time is chosen.
