@@ -145,7 +145,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
         }
     }
 
-    public void IniLizeMap(final double map_lat, final double map_lng) {
+    public void setUpMap(final double map_lat, final double map_lng) {
         try {
             mSupportMapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
@@ -340,7 +340,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
             super.onPostExecute(aVoid);
             initilizeMap(); // fragment work belongs on the main thread
             if (!lattitude.equals("0.0") || !longitude.equals("0.0"))
-                IniLizeMap(Double.parseDouble(lattitude), Double.parseDouble(longitude));
+                setUpMap(Double.parseDouble(lattitude), Double.parseDouble(longitude));
         }
     }
 
