@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class FragmentSettings_ViewBinding implements Unbinder {
   private FragmentSettings target;
 
-  private View viewSource;
+  private View llSettingsProfileView;
 
   /**
    * There is no single-argument constructor, so the fragment must pass its own root view.
@@ -38,7 +38,7 @@ public class FragmentSettings_ViewBinding implements Unbinder {
     target.txtSettingsUserName = Utils.findRequiredViewAsType(source, R.id.txt_Settings_userName, "field 'txtSettingsUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_Settings_profile, "field 'llSettingsProfile' and method 'onViewClicked'");
     target.llSettingsProfile = Utils.castView(view, R.id.ll_Settings_profile, "field 'llSettingsProfile'", LinearLayout.class);
-    viewSource = view;
+    llSettingsProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FragmentSettings_ViewBinding implements Unbinder {
     target.txtToolbarTitle = null;
 
     // Detaching the listener means the header view no longer holds a reference to the fragment.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    llSettingsProfileView.setOnClickListener(null);
+    llSettingsProfileView = null;
   }
 }
