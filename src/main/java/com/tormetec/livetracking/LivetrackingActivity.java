@@ -196,8 +196,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + getString(R.string.google_api_key);
-        return url;
+        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + getString(R.string.google_api_key);
     }
 
     private void getCurrentLocation() {

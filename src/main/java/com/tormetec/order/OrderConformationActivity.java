@@ -52,8 +52,7 @@ public class OrderConformationActivity extends BaseActivity {
 
             }
         });
-        Button btnLeft = toolbarOne.getLeftButton();
-        btnLeft.setVisibility(View.INVISIBLE);
+        toolbarOne.getLeftButton().setVisibility(View.INVISIBLE);
         txtOrderStatusOrderId.setText(getString(R.string.order_id) + " " + getIntent().getStringExtra("ORDER_ID"));
     }
 

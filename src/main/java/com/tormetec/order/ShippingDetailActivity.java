@@ -237,8 +237,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 // granted.
                 if (prescriptionImageAdapter.getItemCount() < 3)
                     if (isCameraStoragePermisson()) {
-                        JsMediaPickerBottomSheetDialog sheetDialog = new JsMediaPickerBottomSheetDialog(this, this);
-                        sheetDialog.show();
+                        new JsMediaPickerBottomSheetDialog(this, this).show();
                     }
 
                 break;
