@@ -37,6 +37,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.js_dialogs.JsCommonDialog;
 import com.tormetec.js_utils.JsImageFilePath;
 import com.tormetec.js_utils.JsMediaPickerBottomSheetDialog;
@@ -236,8 +237,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 // granted.
                 if (prescriptionImageAdapter.getItemCount() < 3)
                     if (isCameraStoragePermisson()) {
-                        JsMediaPickerBottomSheetDialog sheetDialog = new JsMediaPickerBottomSheetDialog(this, this);
-                        sheetDialog.show();
+                        new JsMediaPickerBottomSheetDialog(this, this).show();
                     }
 
                 break;
@@ -283,7 +283,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
             case R.id.rel_ShipingDetail_address:
                 // Request code 5 is handled in onActivityResult. The current coordinates are
                 // passed so the picker can open on them.
-                startActivityForResult(new Intent(ShippingDetailActivity.this, SelectLocationActivity.class).putExtra("LATITUDE", lattitude).putExtra("LONGITUDE", longitude), 5);
+                startActivityForResult(new Intent(ShippingDetailActivity.this, SelectLocationActivity.class).putExtra("LATITUDE", lattitude).putExtra("LONGITUDE", longitude), RequestCode.SELECT_LOCATION_DELIVERY);
                 break;
 
             default:
@@ -379,13 +379,13 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.MINUTE, minute);
 
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.set(year, month, dayOfMonth);
+                Calendar chosenDate = Calendar.getInstance();
+                chosenDate.set(year, month, dayOfMonth);
                 // a time in the past is only rejected when the chosen date is today
                 Calendar today = Calendar.getInstance();
                 if (calendar.before(GregorianCalendar.getInstance())
-                        && calendar1.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                        && calendar1.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                        && chosenDate.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                        && chosenDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                     Toast.makeText(ShippingDetailActivity.this, "Cannot select a past time", Toast.LENGTH_SHORT).show();
                     // The dialog cannot be cancelled, so reopening it keeps the user here until a
                     // valid time is chosen.
@@ -559,7 +559,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1002:
+            case JsMediaPickerBottomSheetDialog.REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // The gallery result carries its Uri in data. The camera result below relies
                     // on the static CAMERA_IMAGE_URI instead.
@@ -568,7 +568,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 }
                 break;
 
-            case 1001:
+            case JsMediaPickerBottomSheetDialog.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK && JsSdcardUtils.CAMERA_IMAGE_URI != null) {
                     JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsSdcardUtils.CAMERA_IMAGE_URI.getPath();
                     getBitmapRotation(JsSdcardUtils.ORIGINAL_IMAGE_PATH);
@@ -576,7 +576,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 }
                 break;
 
-            case 5:
+            case RequestCode.SELECT_LOCATION_DELIVERY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // These extra keys must match the ones SelectLocationActivity puts in its
                     // result.

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -31,6 +32,7 @@ import com.tormetec.AppClass;
 import com.tormetec.BaseActivity;
 import com.tormetec.DatPharmaUtils;
 import com.tormetec.R;
+import com.tormetec.config.RequestCode;
 import com.tormetec.js_api_classes.UpdateProfileApiCall;
 import com.tormetec.js_dialogs.JsCommonDialog;
 import com.tormetec.js_listeners.JsOnServiceDoneListener;
@@ -185,7 +187,7 @@ public class EditProfileActivity extends BaseActivity {
         // PERMISSION_GRANTED, and any denial leads to the settings dialog.
         if (requestCode == EXTERNAL_STORAGE_CAMERA) {
             // A cancelled request delivers empty result arrays
-            if (grantResults.length >= 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // Re-enters onViewClicked. The permission check now passes, so the picker opens.
                 flEditProfilePropic.performClick();
             } else {
@@ -221,13 +223,13 @@ public class EditProfileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 4 pairs with the country picker started in onViewClicked.
-            case 4:
+            case RequestCode.COUNTRY_CODE_SELECTION:
                 if (resultCode == RESULT_OK && data.getExtras() != null) {
                     counrty_code = data.getStringExtra("COUNTRY_CODE");
                     txtEditProfileCountryCode.setText(String.format("+%s", counrty_code));
                 }
                 break;
-            case 1001:
+            case JsMediaPickerBottomSheetDialog.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // The camera result carries no image data. The location comes from the shared
                     // CAMERA_IMAGE_URI.
@@ -240,7 +242,7 @@ public class EditProfileActivity extends BaseActivity {
                 break;
             // A gallery result gives a content URI, which is turned into a file path before
             // cropping.
-            case 1002:
+            case JsMediaPickerBottomSheetDialog.REQUEST_GALLERY:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         JsSdcardUtils.ORIGINAL_IMAGE_PATH = JsImageFilePath.getPath(this, data.getData());
@@ -265,7 +267,7 @@ public class EditProfileActivity extends BaseActivity {
         int orientation;
 
         try {
-            orientation = new ExifInterface(filepath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            orientation = new ExifInterface(filepath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException ex) {
             ex.printStackTrace();
             orientation = 0;
@@ -283,7 +285,7 @@ public class EditProfileActivity extends BaseActivity {
                     new JsMediaPickerBottomSheetDialog(this, this).show();
                 break;
             case R.id.txt_EditProfile_countryCode:
-                startActivityForResult(new Intent(this,CountryCodeActivity.class),4);
+                startActivityForResult(new Intent(this,CountryCodeActivity.class),RequestCode.COUNTRY_CODE_SELECTION);
                 break;
             case R.id.ll_Profile_phonenumber:
                 startActivity(new Intent(this, UpdateMonoActivity.class));
