@@ -238,7 +238,7 @@ public class LivetrackingActivity extends BaseActivity implements Location_gps.L
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110) {
+        if (requestCode == Location_gps.REQUEST_CHECK_SETTINGS) {
             if (resultCode != RESULT_OK) {
                 showAlertDialogToTurnOnLocation();
             }

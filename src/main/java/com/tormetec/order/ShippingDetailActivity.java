@@ -587,7 +587,7 @@ public class ShippingDetailActivity extends BaseActivity implements Location_gps
                 }
                 break;
 
-            case 110:
+            case Location_gps.REQUEST_CHECK_SETTINGS:
                 // Any result other than OK shows a blocking dialog whose only button retries
                 // getCurrentLocation.
                 if (resultCode != RESULT_OK) {

@@ -24,7 +24,7 @@ public class Location_gps implements LocationListener {
 
     // The caller's onActivityResult handles this request code when the user comes back from the
     // location settings.
-    private static final int REQUEST_CHECK_SETTINGS = 110;
+    public static final int REQUEST_CHECK_SETTINGS = 110;
     private static final long UPDATE_INTERVAL = 10000; // milliseconds
     private static final float UPDATE_DISTANCE = 10; // meters
 
