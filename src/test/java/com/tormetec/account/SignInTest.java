@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -130,8 +129,8 @@ public class SignInTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-" + System.nanoTime()));
         LoginActivity login = open(LoginActivity.class);
         click(login.findViewById(R.id.btn_Login_signInWithFb));
-        // the stand-in's /me gives no e-mail, so the app asks for one once the social-id check (and its progress dialog) is done
-        TestServer.waitFor("e-mail dialog", () -> Ui.dialog() != null && Ui.dialog().isShowing() && !(Ui.dialog() instanceof ProgressDialog));
+        // the stand-in's /me gives no e-mail, so the app asks for one (not the social-id check's progress dialog)
+        TestServer.waitFor("e-mail dialog", () -> Ui.dialog() instanceof AlertDialog && Ui.dialog().isShowing());
         AlertDialog ask = Ui.dialog();
         String email = Ui.newEmail();
         ((EditText) Ui.find(ask.getWindow().getDecorView(), v -> v instanceof EditText)).setText(email);
